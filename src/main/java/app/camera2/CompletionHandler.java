@@ -1,0 +1,46 @@
+package app.camera2;
+
+import java.lang.ref.WeakReference;
+
+public final class CompletionHandler implements CloseListener {
+    public final int kind;
+    public final Object owner;
+
+    public CompletionHandler(int kind, Object owner){
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Kind 0 holds its owner weakly and does nothing once the owner is gone. Other kinds count
+     * down open handles, and the image closes when a close was requested and the last handle
+     * finishes. The listener is read under the lock but called outside it.
+     */
+    @Override
+    public final void onFinished(ImageHandle imageHandle) throws Exception {
+        switch (kind) {
+            case 0: {
+                ImageOwner imageOwner = (ImageOwner) ((WeakReference) ((TrackedImage) owner).ownerRef).get();
+                if (imageOwner != null) {
+                    imageOwner.executor.execute(new app.camera.TagRunnable(7, imageOwner));
+                }
+                return;
+            }
+            default: {
+                RefCountedImage image = (RefCountedImage) this.owner;
+                CloseListener listener;
+                synchronized (image.lock) {
+                    int remaining = --image.openCount;
+                    if (image.closeRequested && remaining == 0) {
+                        image.close();
+                    }
+                    listener = image.closeListener;
+                }
+                if (listener != null) {
+                    listener.onFinished(imageHandle);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package nav;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import actions.DelayedAction;
+
+import overlay.BubbleController;
+
+import ir.vellania.vellania.MainActivity;
+import ir.vellania.vellania.R;
+import ir.vellania.vellania.nav.NavForegroundService;
+
+import maths.FloatUtils;
+
+import ranges.RangeUtilsKt;
+
+/**
+ * Drags the overlay window, snaps it to a screen edge on release, and treats short touches as
+ * taps.
+ */
+public final class BubbleTouchListener implements View.OnTouchListener {
+    public final BubbleController bubble;
+    public int initialX;
+    public int initialY;
+    public int initialParamX;
+    public int initialParamY;
+    public boolean moved;
+
+    public BubbleTouchListener(BubbleController bubble) {
+        this.bubble = bubble;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        BubbleController controller = bubble;
+        WindowManager.LayoutParams wm = (WindowManager.LayoutParams) controller.layoutParams;
+        // With no layout params the view is not attached, so the touch is left unhandled.
+        if (wm == null) {
+            return false;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Raw screen coordinates stay valid while the window itself moves under the
+                // finger.
+                initialX = FloatUtils.roundToInt(event.getRawX());
+                initialY = FloatUtils.roundToInt(event.getRawY());
+                initialParamX = wm.x;
+                initialParamY = wm.y;
+                moved = false;
+                {
+                    FrameLayout rootView = (FrameLayout) controller.rootView;
+                    // Touching the overlay cancels its pending delayed action.
+                    DelayedAction runnable = (DelayedAction) controller.pendingAction;
+                    if (runnable != null && rootView != null) {
+                        rootView.removeCallbacks(runnable);
+                    }
+                }
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                int dx = FloatUtils.roundToInt(event.getRawX()) - initialX;
+                int dy = FloatUtils.roundToInt(event.getRawY()) - initialY;
+                // Movement beyond 6px counts as a drag rather than a tap
+                if (dx * dx + dy * dy > 36) {
+                    moved = true;
+                }
+                // The window follows the finger even before the drag threshold is passed.
+                wm.x = initialParamX + dx;
+                wm.y = initialParamY + dy;
+                {
+                    FrameLayout rootView2 = (FrameLayout) controller.rootView;
+                    if (rootView2 != null) {
+                        ((WindowManager) controller.windowManager)
+                                .updateViewLayout(rootView2, wm);
+                        return true;
+                    }
+                    return true;
+                }
+            case MotionEvent.ACTION_UP:
+                WindowManager.LayoutParams upParams = (WindowManager.LayoutParams) controller.layoutParams;
+                if (upParams != null) {
+                    Context ctx = (NavForegroundService) controller.service;
+                    WindowManager wmInstance = (WindowManager) controller.windowManager;
+                    int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
+                    int half = screenWidth / 2;
+                    // upParams.x is the left edge, so half the width is added to compare the
+                    // view's centre. On a 1080px screen, x 300 with width 200 puts the centre at
+                    // 400, which is below 540, so the view snaps left.
+                    int centerX = upParams.x;
+                    FrameLayout rootView3 = (FrameLayout) controller.rootView;
+                    int width = rootView3 != null ? rootView3.getWidth() : 0;
+                    // Snap to the nearer screen edge
+                    if (centerX + (width / 2) < half) {
+                        upParams.x = controller.dp(8);
+                    } else {
+                        int screenWidth2 = ctx.getResources().getDisplayMetrics().widthPixels;
+                        FrameLayout rootView4 = (FrameLayout) controller.rootView;
+                        // If the root view is missing, the width falls back to 80dp.
+                        int childW = rootView4 != null ? rootView4.getWidth() : controller.dp(80);
+                        upParams.x = (screenWidth2 - childW) - controller.dp(8);
+                    }
+                    int screenHeight = ctx.getResources().getDisplayMetrics().heightPixels;
+                    // Keeps the window vertically between 48dp from the top and 160dp above the
+                    // bottom.
+                    upParams.y = RangeUtilsKt.coerceIn(
+                            upParams.y,
+                            controller.dp(48),
+                            screenHeight - controller.dp(160));
+                    FrameLayout rootView5 = (FrameLayout) controller.rootView;
+                    if (rootView5 != null) {
+                        wmInstance.updateViewLayout(rootView5, upParams);
+                    }
+                }
+                // The release snaps the window even after a tap. Only touches that never passed
+                // the threshold are handled as taps.
+                if (!moved) {
+                    int id = v.getId();
+                    if (id == R.id.nav_bubble_root) {
+                        controller.setState(BubbleState.Expanded);
+                        return true;
+                    } else if (id == R.id.nav_card_root) {
+                        controller.collapse();
+                        Intent openApp = new Intent((NavForegroundService) controller.service, MainActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                        | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        ((NavForegroundService) controller.service).startActivity(openApp);
+                        return true;
+                    } else {
+                        return true;
+                    }
+                }
+                // A drag that ends while expanded dismisses the expanded card.
+                if ((BubbleState) controller.state == BubbleState.Expanded) {
+                    controller.onDismissed();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

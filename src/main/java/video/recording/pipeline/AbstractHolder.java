@@ -1,0 +1,16 @@
+package video.recording.pipeline;
+
+import java.util.Objects;
+
+public abstract class AbstractHolder {
+    public final o_2 owner;
+
+    /**
+     * sentinel is unused. A null owner throws NullPointerException.
+     */
+    public AbstractHolder(o_2 mOwner, h_2 sentinel) {
+
+        this.owner = Objects.requireNonNull(mOwner);
+    }
+
+}
