@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import actions.DelayedAction;
+import app.camera.TagRunnable;
 
 import overlay.BubbleController;
 
@@ -55,7 +55,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 {
                     FrameLayout rootView = (FrameLayout) controller.rootView;
                     // Touching the overlay cancels its pending delayed action.
-                    DelayedAction runnable = (DelayedAction) controller.pendingAction;
+                    TagRunnable runnable = (TagRunnable) controller.pendingAction;
                     if (runnable != null && rootView != null) {
                         rootView.removeCallbacks(runnable);
                     }

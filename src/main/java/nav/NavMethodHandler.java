@@ -30,9 +30,9 @@ import states.OverlayStates;
  */
 public final class NavMethodHandler implements MethodCallHandler {
 
-    public static final NavMethodHandler instance = new NavMethodHandler();
+    public static final NavMethodHandler INSTANCE = new NavMethodHandler();
 
-    public static MethodChannel channel;
+    public static MethodChannel methodChannel;
     public static MainActivity activity;
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -12,7 +12,7 @@ import async.TaskRunner;
 
 import audio.AudioSourceController;
 
-import bubble.BubbleController;
+import overlay.BubbleController;
 import bubble.BubbleUpdater;
 
 import camera2.CaptureListener;
@@ -273,7 +273,7 @@ public final class TagRunnable implements Runnable {
                 ConnectivityWatcher watcher = (ConnectivityWatcher) this.payload;
                 EventSink eventSink = watcher.sink;
                 ConnectivityManager connectivityManager = (ConnectivityManager) watcher.holder.value;
-                eventSink.send(MultiTaskHandler.getTransportNames(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+                eventSink.send(MultiTaskHandler.getNetworkTypes(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                 return;
             case 20:
                 Object result = this.payload;

@@ -94,7 +94,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
     }
 
     @Override
-    public void handle(channels.MethodCall methodCall, replies.MethodResult methodResult) {
+    public void onMethodCall(channels.MethodCall methodCall, results.MethodResult methodResult) {
         // Only "check" is answered. Target is another handler whose own target is the
         // ConnectivityManager, and the active network's capabilities are read again on every call.
         if ("check".equals(methodCall.method)) {

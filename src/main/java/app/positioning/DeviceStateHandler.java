@@ -1,14 +1,14 @@
 package app.positioning;
 
-import a5.m_2;
+import results.MethodResult;
 
-import b5.n_2;
-import b5.o_2;
+import channels.MethodCall;
+import channels.MethodCallHandler;
 
 import ir.vellania.vellania.MainActivity;
 
     /** Kind 0 answers "freeBytes" queries; any other kind answers "inCall" queries. */
-    public final class DeviceStateHandler implements o_2 {
+    public final class DeviceStateHandler implements MethodCallHandler {
         public final int kind;
         public final MainActivity activity;
 
@@ -22,7 +22,7 @@ import ir.vellania.vellania.MainActivity;
         }
 
         @Override
-        public final void G(n_2 call, m_2 result) {
+        public final void onMethodCall(MethodCall call, MethodResult result) {
             switch (this.kind) {
                 case 0: {
                     handleFreeBytes(activity, call, result);
@@ -35,27 +35,27 @@ import ir.vellania.vellania.MainActivity;
             }
         }
 
-        private static final void handleFreeBytes(MainActivity activity, n_2 call, m_2 result) {
+        private static final void handleFreeBytes(MainActivity activity, MethodCall call, MethodResult result) {
             int flag = MainActivity.DEFAULT_FLAG;
-            if (call.a.equals("freeBytes")) {
-                String requested = (String) call.a("path");
+            if (call.method.equals("freeBytes")) {
+                String requested = (String) call.argument("path");
                 // An absent "path" falls back to the app's files directory. A non-String value
                 // makes the cast above throw ClassCastException.
                 String path = requested == null ? activity.getFilesDir().getPath() : requested;
                 try {
                     android.os.StatFs st = new android.os.StatFs(path);
-                    result.c(st.getAvailableBytes());
+                    result.success(st.getAvailableBytes());
                 } catch (IllegalArgumentException ignored) {
-                    result.c(null);
+                    result.success(null);
                 }
             } else {
-                result.a();
+                result.notImplemented();
             }
         }
 
-        private static final void handleInCall(MainActivity activity, n_2 call, m_2 result) {
+        private static final void handleInCall(MainActivity activity, MethodCall call, MethodResult result) {
             int flag = MainActivity.DEFAULT_FLAG;
-            if (call.a.equals("inCall")) {
+            if (call.method.equals("inCall")) {
                 android.media.AudioManager am = activity.getSystemService(android.media.AudioManager.class);
                 Integer mode = am == null ? null : am.getMode();
                 // Each check needs mode != null to avoid a NullPointerException when unboxing.
@@ -63,9 +63,9 @@ import ir.vellania.vellania.MainActivity;
                 boolean inCall = (mode != null && mode == android.media.AudioManager.MODE_IN_CALL) ||
                         (mode != null && mode == android.media.AudioManager.MODE_IN_COMMUNICATION) ||
                         (mode != null && mode == android.media.AudioManager.MODE_RINGTONE);
-                result.c(inCall);
+                result.success(inCall);
             } else {
-                result.a();
+                result.notImplemented();
             }
         }
     }

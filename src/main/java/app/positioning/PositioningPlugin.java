@@ -1,6 +1,6 @@
 package app.positioning;
 
-import a5.m_2;
+import results.MethodResult;
 
 import android.Manifest;
 import android.content.Context;
@@ -12,10 +12,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import b5.g_2;
+import channels.EventSink;
 import b5.h_2;
-import b5.n_2;
-import b5.o_2;
+import channels.MethodCall;
+import channels.MethodCallHandler;
 
 import java.util.Map;
 
@@ -31,14 +31,14 @@ import q5.v_2;
  * GPS uses 1 s / 0 m.
  * Emits {type:"provider", provider, enabled} on provider toggles.
  */
-public final class PositioningPlugin implements h_2, o_2 {
+public final class PositioningPlugin implements h_2, MethodCallHandler {
 
     public static final PositioningPlugin INSTANCE = new PositioningPlugin();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static Context appContext;
     public static LocationManager locationManager;
-    public static g_2 eventSink;
+    public static EventSink eventSink;
     public static PositionListener gpsListener, networkListener;
     public static GnssStatusCallback gnssStatusCallback;
     public static GnssMeasurementsCallback measurementsCallback;
@@ -53,7 +53,7 @@ public final class PositioningPlugin implements h_2, o_2 {
     public static final void sendEvent(Map value) {
         // Listener callbacks run on the positioning thread, but the event sink is used on the main
         // thread, so every event is posted to the main looper.
-        mainHandler.post(new a1.e_2(20, value));
+        mainHandler.post(new app.camera.TagRunnable(20, value));
     }
 
     /** (Un)registers exactly the requested listeners, and only while someone listens. */
@@ -201,7 +201,7 @@ public final class PositioningPlugin implements h_2, o_2 {
     }
 
     @Override
-    public void D(Object arguments, g_2 events) {
+    public void D(Object arguments, EventSink events) {
         // Attaching a listener starts whatever sources are already requested.
         eventSink = events;
         reconcileListeners();
@@ -214,8 +214,8 @@ public final class PositioningPlugin implements h_2, o_2 {
     }
 
     @Override
-    public void G(n_2 call, m_2 result) {
-        switch (call.a) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
+        switch (call.method) {
             case "capabilities": {
                 boolean gpsEnabled;
                 try {
@@ -245,7 +245,7 @@ public final class PositioningPlugin implements h_2, o_2 {
                         }
                     } catch (Exception ignored) {}
                 }
-                result.c(v_2.G(
+                result.success(v_2.G(
                         new e_2("api", Build.VERSION.SDK_INT),
                         new e_2("hasGps", isProviderAvailable(LocationManager.GPS_PROVIDER)),
                         new e_2("gpsEnabled", gpsEnabled),
@@ -258,25 +258,25 @@ public final class PositioningPlugin implements h_2, o_2 {
                 break;
             }
             case "configure": {
-                Boolean gps = (Boolean) call.a("gps");
+                Boolean gps = (Boolean) call.argument("gps");
                 // Each missing flag means off. A value that is not a Boolean throws
                 // ClassCastException.
                 gpsRequested = gps != null ? gps : false;
-                Boolean network = (Boolean) call.a("network");
+                Boolean network = (Boolean) call.argument("network");
                 networkRequested = network != null ? network : false;
-                Number interval = (Number) call.a("networkIntervalMs");
+                Number interval = (Number) call.argument("networkIntervalMs");
                 long iv = interval != null ? interval.longValue() : 5000L;
                 // The interval is clamped to 1 to 120 s. 500 becomes 1000, 300000 becomes 120000,
                 // and absent means 5000.
                 networkIntervalMs = (iv < 1000L ? 1000L : (iv > 120000L ? 120000L : iv));
-                Boolean gnssStatus = (Boolean) call.a("gnssStatus");
+                Boolean gnssStatus = (Boolean) call.argument("gnssStatus");
                 gnssStatusRequested = gnssStatus != null ? gnssStatus : false;
-                Boolean measurements = (Boolean) call.a("measurements");
+                Boolean measurements = (Boolean) call.argument("measurements");
                 measurementsRequested = measurements != null ? measurements : false;
                 reconcileListeners();
                 // Reports what is actually registered, which can be false for a requested source
                 // that lacks a sink, permission or provider.
-                result.c(v_2.G(
+                result.success(v_2.G(
                         new e_2("gps", gpsListener != null),
                         new e_2("network", networkListener != null),
                         new e_2("gnssStatus", gnssStatusCallback != null),
@@ -284,7 +284,7 @@ public final class PositioningPlugin implements h_2, o_2 {
                 break;
             }
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 }

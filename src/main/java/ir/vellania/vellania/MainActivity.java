@@ -15,7 +15,7 @@ import app.positioning.PositioningPlugin;
 import app.positioning.SensorListener;
 import app.positioning.SensorPlugin;
 
-import b5.i_2;
+import channels.MethodChannel;
 
 import common.Preconditions;
 
@@ -36,6 +36,8 @@ import s4.b_2;
  */
 public final class MainActivity extends k_2 {
 
+  public static final int DEFAULT_FLAG = 0;
+
   @Override
   public final void c(c_2 flutterEngine) {
     b_2 dart = flutterEngine.c;
@@ -55,18 +57,18 @@ public final class MainActivity extends k_2 {
 
     // Each channel name must match the name used on the Dart side, or calls on that channel never
     // arrive.
-    i_2 storageChannel = new i_2(binaryMessenger, "ir.vellania/storage", 1);
+    MethodChannel storageChannel = new MethodChannel(binaryMessenger, "ir.vellania/storage", 1);
     storageChannel.b(new DeviceStateHandler(this, 0));
 
-    i_2 audioChannel = new i_2(binaryMessenger, "ir.vellania/audio", 1);
+    MethodChannel audioChannel = new MethodChannel(binaryMessenger, "ir.vellania/audio", 1);
     audioChannel.b(new DeviceStateHandler(this, 1));
 
-    i_2 storeBillingChannel = new i_2(binaryMessenger, "ir.vellania/store_billing", 1);
+    MethodChannel storeBillingChannel = new MethodChannel(binaryMessenger, "ir.vellania/store_billing", 1);
     storeBillingChannel.b(new Preconditions(21));
 
     // ── Navigation channel. ──
     NavMethodHandler wmsHandler = NavMethodHandler.INSTANCE;
-    i_2 wmsChannel = new i_2(binaryMessenger, "ir.vellania/nav_overlay", 1);
+    MethodChannel wmsChannel = new MethodChannel(binaryMessenger, "ir.vellania/nav_overlay", 1);
     // The statics are set before the handler is attached, so a call that arrives right after
     // registration already finds the Activity and the channel.
     NavMethodHandler.activity = this;
@@ -74,8 +76,8 @@ public final class MainActivity extends k_2 {
     wmsChannel.b(wmsHandler);
 
     // ── Sensor streams. ──
-    i_2 sensorStream = new i_2(binaryMessenger, "ir.vellania/sensors", 0);
-    i_2 sensorControl = new i_2(binaryMessenger, "ir.vellania/sensors_ctl", 1);
+    MethodChannel sensorStream = new MethodChannel(binaryMessenger, "ir.vellania/sensors", 0);
+    MethodChannel sensorControl = new MethodChannel(binaryMessenger, "ir.vellania/sensors_ctl", 1);
 
     Object sensorService = getSystemService(Context.SENSOR_SERVICE);
     // A missing service becomes null, and f only unregisters when the manager is non-null.
@@ -89,11 +91,11 @@ public final class MainActivity extends k_2 {
 
     // ── Positioning streams. ──
     PositioningPlugin positioningPlugin = PositioningPlugin.INSTANCE;
-    i_2 positioningStream = new i_2(binaryMessenger, "ir.vellania/positioning", 0);
-    i_2 positioningControl = new i_2(binaryMessenger, "ir.vellania/positioning_ctl", 1);
+    MethodChannel positioningStream = new MethodChannel(binaryMessenger, "ir.vellania/positioning", 0);
+    MethodChannel positioningControl = new MethodChannel(binaryMessenger, "ir.vellania/positioning_ctl", 1);
     // The application context outlives this Activity, so holding it statically does not keep a
     // destroyed Activity alive.
-    PositioningPlugin.applicationContext = getApplicationContext();
+    PositioningPlugin.appContext = getApplicationContext();
     Object locationService = getSystemService(Context.LOCATION_SERVICE);
     PositioningPlugin.locationManager =
         locationService instanceof LocationManager ? (LocationManager) locationService : null;
@@ -106,7 +108,7 @@ public final class MainActivity extends k_2 {
     // Tear down the navigation channel only when the Activity is genuinely finishing,
     // not when it is merely recreated.
     if (isFinishing()) {
-      i_2 wmsChannel = NavMethodHandler.methodChannel;
+      MethodChannel wmsChannel = NavMethodHandler.methodChannel;
       // Detaching the handler stops further calls from reaching an Activity that is going away.
       if (wmsChannel != null) wmsChannel.b(null);
       NavMethodHandler.methodChannel = null;
@@ -167,7 +169,7 @@ public final class MainActivity extends k_2 {
     PositioningPlugin.positioningHandler = null;
     // The location manager is cleared last because every removal above still needs it.
     PositioningPlugin.locationManager = null;
-    PositioningPlugin.applicationContext = null;
+    PositioningPlugin.appContext = null;
   }
 
 }

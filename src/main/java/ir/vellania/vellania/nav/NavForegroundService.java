@@ -25,12 +25,12 @@ import nav.BubbleState;
 import nav.NavMethodHandler;
 import nav.SystemApis;
 
-import overlay.OverlayController;
+import overlay.BubbleController;
 
 import q1.c_2;
 import q1.d_2;
 
-import q5.t_2;
+import states.OverlayStates;
 
 import service.ForegroundStarter;
 
@@ -40,7 +40,7 @@ import video.recording.pipeline.ClosureRunnable;
 
 /**
  * Foreground service that keeps navigation running with a persistent notification and
- * owns the {@link OverlayController} that draws the navigation panel over other apps.
+ * owns the {@link BubbleController} that draws the navigation panel over other apps.
  */
 public final class NavForegroundService extends Service {
 
@@ -61,7 +61,7 @@ public final class NavForegroundService extends Service {
      */
     private static final int NOTIFICATION_ID = 3601;
 
-    public OverlayController overlayController;
+    public BubbleController overlayController;
     /**
      * Every assignment replaces null with "", so buildNotification never receives null.
      */
@@ -74,18 +74,18 @@ public final class NavForegroundService extends Service {
         // is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            SystemApis.prepareChannel();
+            SystemApis.noOp();
             NotificationChannel ch = SystemApis.createNavChannel(getString(R.string.nav_notif_channel));
             ch.setDescription(getString(R.string.nav_notif_channel_desc));
             ChannelDefaults.apply(ch);
             nm.createNotificationChannel(ch);
         }
 
-        OverlayController controller = new OverlayController();
-        controller.context = this;
+        BubbleController controller = new BubbleController();
+        controller.service = this;
         controller.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        controller.mode = BubbleState.Expanded;
-        controller.mapSnapshot = t_2.k;
+        controller.state = BubbleState.Expanded;
+        controller.mapSnapshot = OverlayStates.EMPTY;
         controller.viewFactory = new OverlayFactory(10);
         overlayController = controller;
     }

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's one-argument function type.
+package functions;
+
+public interface Function1 {
+    Object invoke(Object p);
+}
