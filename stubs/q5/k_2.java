@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class k_2 {
-    /** The first n elements. */
     public static <T> List<T> l0(Iterable<T> items, int n) {
         if (n < 0) throw new IllegalArgumentException("Requested element count " + n + " is less than zero.");
         List<T> out = new ArrayList<>();
@@ -16,7 +15,6 @@ public final class k_2 {
         return out;
     }
 
-    /** The average, NaN when empty. */
     public static double V(Iterable<? extends Number> items) {
         double sum = 0;
         int count = 0;

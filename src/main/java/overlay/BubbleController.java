@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.provider.Settings;
 import android.view.Gravity;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -93,8 +92,9 @@ public final class BubbleController {
         int oldWidth = rootView != null ? rootView.getWidth() : 0;
         detach();
         FrameLayout root = viewFactory.create(this, state);
+        // The window takes the size the layout gives its root.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                root.getLayoutParams().width, root.getLayoutParams().height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
@@ -102,9 +102,7 @@ public final class BubbleController {
         params.y = old != null ? old.y : dp(96);
         int screenWidth = service.getResources().getDisplayMetrics().widthPixels;
         if (old != null && old.x + oldWidth / 2 >= screenWidth / 2) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            params.x = Math.max(0, screenWidth - root.getMeasuredWidth() - dp(8));
+            params.x = Math.max(0, screenWidth - Math.max(params.width, 0) - dp(8));
         }
         try {
             windowManager.addView(root, params);

@@ -31,18 +31,22 @@ public final class OverlayFactory {
         this.kind = kind;
     }
 
-    /** Inflates the root for the given state, with its listeners wired to the controller. */
+    /**
+     * Inflates the root for the given state, with its listeners wired to the controller. The root
+     * keeps its layout's size in its layout params.
+     */
     public FrameLayout create(BubbleController controller, BubbleState state) {
         if (kind != 10) {
             throw new IllegalStateException("No overlay views for kind " + kind);
         }
         LayoutInflater inflater = LayoutInflater.from(controller.service);
+        FrameLayout sizer = new FrameLayout(controller.service);
         FrameLayout root;
         if (state == BubbleState.Bubble) {
-            root = (FrameLayout) inflater.inflate(R.layout.nav_bubble, null);
+            root = (FrameLayout) inflater.inflate(R.layout.nav_bubble, sizer, false);
             root.setOnLongClickListener(new BubbleLongClickListener(controller));
         } else {
-            root = (FrameLayout) inflater.inflate(R.layout.nav_card, null);
+            root = (FrameLayout) inflater.inflate(R.layout.nav_card, sizer, false);
             root.findViewById(R.id.nav_card_collapse).setOnClickListener(new BubbleClickListener(controller));
             bind(root, controller.mapSnapshot);
         }

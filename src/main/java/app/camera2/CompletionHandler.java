@@ -20,7 +20,7 @@ public final class CompletionHandler implements CloseListener {
     public final void onFinished(ImageHandle imageHandle) throws Exception {
         switch (kind) {
             case 0: {
-                ImageOwner imageOwner = (ImageOwner) ((WeakReference) ((TrackedImage) owner).ownerRef).get();
+                camera2.CaptureQueue imageOwner = (camera2.CaptureQueue) ((WeakReference) ((TrackedImage) owner).ownerRef).get();
                 if (imageOwner != null) {
                     imageOwner.executor.execute(new app.camera.TagRunnable(7, imageOwner));
                 }

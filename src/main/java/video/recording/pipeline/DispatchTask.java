@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
 
-import app.camera2.h2_2;
+import app.camera2.SurfaceRequestWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import k0.e2_2;
 import k0.f2_2;
 import k0.t1_2;
-import k0.u2_2;
+import surface.SurfaceRequestStatus;
 
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
@@ -95,8 +95,8 @@ public final class DispatchTask implements Runnable {
         switch (taskType) {
             case 0: {
                 RecorderState state = (RecorderState) this.target;
-                h2_2 surfaceRequest = (h2_2) this.argument;
-                u2_2 surfaceRequestHolder = (u2_2) this.payload;
+                SurfaceRequestWrapper surfaceRequest = (SurfaceRequestWrapper) this.argument;
+                SurfaceRequestStatus surfaceRequestHolder = (SurfaceRequestStatus) this.payload;
                 // Acts only while the request's future is not done. A request that is already
                 // serviced skips straight to the "Ignore" log below.
                 if (!surfaceRequest.h.l.isDone()) {
@@ -121,9 +121,9 @@ public final class DispatchTask implements Runnable {
                             return;
                     }
                     if (!keepCurrent) {
-                        n0_2 recorder = state.recorder;
+                        recording.VideoRecorder recorder = state.recorder;
                         d1_2 newSession = new d1_2(recorder.e, recorder.d, recorder.c);
-                        p_2 mediaSpec = (p_2) n0_2.o(state.recorder.E);
+                        p_2 mediaSpec = (p_2) recording.VideoRecorder.o(state.recorder.E);
                         e0.f0_2 streamKey = surfaceRequest.c;
                         h1.i_2 resolved = h1.g_2.c(mediaSpec, state.recorder.v, streamKey);
                         l1_2 videoSpec = mediaSpec.a;
@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
                             p0.g_2.a(configuredFuture, new a0.e_2(22, newSession), newSession.b);
                             configureFuture = p0.g_2.e(configuredFuture);
                         }
-                        n0_2 owner = state.recorder;
+                        recording.VideoRecorder owner = state.recorder;
                         // The new session replaces the current one immediately, before
                         // configuration has finished.
                         owner.c0 = newSession;

@@ -1,29 +1,29 @@
 package video.recording.pipeline;
 
-import app.camera2.h2_2;
+import app.camera2.SurfaceRequestWrapper;
 
 import java.util.concurrent.ScheduledFuture;
 
-import k0.u2_2;
+import surface.SurfaceRequestStatus;
 
 /**
  * State kept for one surface request handed to the recorder.
  */
 public final class RecorderState {
 
-        public final n0_2 recorder;
+        public final recording.VideoRecorder recorder;
         public boolean started;
         public int errorCount = 0;
         public ScheduledFuture<?> timeoutFuture = null;
-        public final h2_2 surfaceRequest;
-        public final u2_2 surfaceRequestHolder;
+        public final SurfaceRequestWrapper surfaceRequest;
+        public final SurfaceRequestStatus surfaceRequestHolder;
         public final int sequence;
 
         /**
          * persistentRecording is written onto the recorder's shared k0_3 field, so the most
          * recently constructed state decides the flag that case 0 of DispatchTask reads.
          */
-        public RecorderState(n0_2 recorder, h2_2 surfaceRequest, u2_2 surfaceRequestHolder,
+        public RecorderState(recording.VideoRecorder recorder, SurfaceRequestWrapper surfaceRequest, SurfaceRequestStatus surfaceRequestHolder,
                 boolean persistentRecording, int pendingSequence) {
             this.recorder = recorder;
             started = false;

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +64,7 @@ import results.MethodResult;
  * app started are delivered to NavForegroundService, and the notification and overlay are shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceStatFs.class)
 public class Start {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<NavForegroundService> service;
@@ -175,10 +177,8 @@ public class Start {
                 shadowOf(caps).addTransportType(w[i].equals("satellite") ? 10 : names.indexOf(w[i]));
             }
         }
+        // Robolectric tells the registered network callbacks.
         shadowOf(cm).setNetworkCapabilities(network, caps);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(network, caps);
-        }
     }
 
     private void tap(String title) throws Exception {
@@ -235,10 +235,10 @@ public class Start {
     private String describeOverlay() {
         if (service == null) return "hidden";
         WindowManager wm = service.get().getSystemService(WindowManager.class);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-        if (views.isEmpty()) return "hidden";
-        View root = views.get(views.size() - 1);
-        if (root.getId() == R.id.nav_bubble_root) return "bubble";
-        return "card " + ((TextView) root.findViewById(R.id.nav_card_eta)).getText();
+        for (View root : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (root.getId() == R.id.nav_bubble_root) return "bubble";
+            if (root.getId() == R.id.nav_card_root) return "card " + ((TextView) root.findViewById(R.id.nav_card_eta)).getText();
+        }
+        return "hidden";
     }
 }

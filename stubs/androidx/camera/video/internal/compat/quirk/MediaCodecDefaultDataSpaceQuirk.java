@@ -1,0 +1,5 @@
+// Stand-in for CameraX's MediaCodecDefaultDataSpaceQuirk device quirk.
+package androidx.camera.video.internal.compat.quirk;
+
+public class MediaCodecDefaultDataSpaceQuirk {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX's LiveData Observer.
+package androidx.lifecycle;
+
+public interface b0_2 {
+}

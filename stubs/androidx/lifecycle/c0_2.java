@@ -1,0 +1,13 @@
+// Stand-in for AndroidX's OnLifecycleEvent annotation: the event a method handles.
+package androidx.lifecycle;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface c0_2 {
+    l_2 value();
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's lifecycle camera, a camera bound to one lifecycle owner.
+package app.camera;
+
+public class BoundCamera {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's AudioSourceAccessException: an audio source failure.
+package audio;
+
+public class AudioSourceException extends Exception {
+}

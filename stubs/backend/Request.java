@@ -1,0 +1,5 @@
+// Stand-in for a camera request (type only).
+package backend;
+
+public class Request {
+}

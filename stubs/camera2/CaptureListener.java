@@ -1,0 +1,6 @@
+// Stand-in for CameraX's capture callback wrapper: the callback it forwards to.
+package camera2;
+
+public class CaptureListener {
+    public Object callback;
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's camera event listener interface.
+package camera2;
+
+public interface EventListener {
+}

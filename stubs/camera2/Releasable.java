@@ -1,0 +1,6 @@
+// Stand-in for a releasable camera resource.
+package camera2;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a camera signal (type only).
+package camera2;
+
+public class Signal {
+}

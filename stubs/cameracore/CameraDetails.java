@@ -1,0 +1,5 @@
+// Stand-in for CameraX's internal camera info.
+package cameracore;
+
+public class CameraDetails {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's Continuation, passed through only.
+package continuations;
+
+public interface Resumable {
+}

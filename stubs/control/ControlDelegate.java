@@ -1,0 +1,6 @@
+// Stand-in for CameraX's camera control delegate: invalidate().
+package control;
+
+public interface ControlDelegate {
+    void invalidate();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an observable (an ObservableBase).
+package core;
+
+public class Observable extends ObservableBase {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an observer told of state updates.
+package core;
+
+import executors.ExecutorHolder;
+
+public interface StateObserver {
+    void onUpdate(ExecutorHolder holder);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a state token compared by identity (type only).
+package core;
+
+public class StateToken {
+}

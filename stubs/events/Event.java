@@ -1,0 +1,5 @@
+// Stand-in for a dispatched event (type only).
+package events;
+
+public class Event {
+}

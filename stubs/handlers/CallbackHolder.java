@@ -1,0 +1,6 @@
+// Stand-in for a holder of a no-argument callback.
+package handlers;
+
+public class CallbackHolder {
+    public Callback callback;
+}

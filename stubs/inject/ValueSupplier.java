@@ -1,0 +1,6 @@
+// Stand-in for a dependency-injection provider: get() supplies the value.
+package inject;
+
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a MapLibre offline listener told of an error message.
+package offline;
+
+public interface FailureListener {
+    void onError(String message);
+}

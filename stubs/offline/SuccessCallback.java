@@ -1,0 +1,6 @@
+// Stand-in for a MapLibre offline callback told of success.
+package offline;
+
+public interface SuccessCallback {
+    void onSuccess();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a task run once its future succeeds.
+package packets;
+
+public interface PendingTask {
+    void run();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an observable's change listener (type only).
+package pipeline;
+
+public class ChangeListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the recorder's state: its audio amplitude.
+package pipeline;
+
+public class RecordingState {
+    public double audioAmplitude;
+}

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject's Provider: get().
+package providers;
+
+public interface ValueProvider {
+    Object get();
+}

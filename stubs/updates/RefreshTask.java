@@ -1,0 +1,6 @@
+// Stand-in for a refresh task, run by refresh().
+package updates;
+
+public interface RefreshTask {
+    void refresh();
+}
