@@ -104,13 +104,7 @@ public final class BubbleController {
         if (old != null && old.x + oldWidth / 2 >= screenWidth / 2) {
             params.x = Math.max(0, screenWidth - Math.max(params.width, 0) - dp(8));
         }
-        try {
-            windowManager.addView(root, params);
-        } catch (RuntimeException e) {
-            // The permission may have been withdrawn since it was checked.
-            layoutParams = null;
-            return;
-        }
+        windowManager.addView(root, params);
         rootView = root;
         layoutParams = params;
         if (state == BubbleState.Expanded) {

@@ -36,9 +36,6 @@ public final class OverlayFactory {
      * keeps its layout's size in its layout params.
      */
     public FrameLayout create(BubbleController controller, BubbleState state) {
-        if (kind != 10) {
-            throw new IllegalStateException("No overlay views for kind " + kind);
-        }
         LayoutInflater inflater = LayoutInflater.from(controller.service);
         FrameLayout sizer = new FrameLayout(controller.service);
         FrameLayout root;
