@@ -70,11 +70,12 @@ public class TagRunnableTest {
 
     @Test
     public void audioSourceStopAndPendingStopFollowTheState() {
-        new TagRunnable(9, source(1)).run();
+        // States are ordinal + 1: 1 configured, 2 started, 3 released.
+        new TagRunnable(9, source(2)).run();
         assertEquals(List.of("setState1", "finish"), calls);
         calls.clear();
-        new TagRunnable(9, source(0)).run();
-        new TagRunnable(9, source(2)).run();
+        new TagRunnable(9, source(1)).run();
+        new TagRunnable(9, source(3)).run();
         assertTrue(calls.isEmpty());
         assertTrue(ShadowLog.getLogsForTag("AudioSource").stream()
                 .anyMatch(log -> log.type == Log.WARN && log.msg.contains("released")));
