@@ -468,7 +468,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
                 // The segment walk failed: look for the start-of-image marker (FF D8) instead.
                 start = -1;
                 int offset = 2;
-                while (offset + 1 <= capacity) {
+                while (offset + 1 < capacity) {
                     if (array[offset] == -1 && array[offset + 1] == -40) {
                         start = offset;
                         break;

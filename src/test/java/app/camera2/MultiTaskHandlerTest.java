@@ -51,6 +51,10 @@ public class MultiTaskHandlerTest {
         assertTrue(img.closed);
         out = (byte[]) ((packets.ImagePacket) process(List.of(), new Img(raw), 4101)).data;
         assertArrayEquals(raw, out);
+        // No FF D8 and a last byte of FF: left untrimmed.
+        byte[] noStart = {0x12, 0x34, 0x56, -1};
+        out = (byte[]) ((packets.ImagePacket) process(List.of(new IncorrectJpegMetadataQuirk()), new Img(noStart), 256)).data;
+        assertArrayEquals(noStart, out);
     }
 
     @Test
