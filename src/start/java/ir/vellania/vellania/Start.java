@@ -26,6 +26,7 @@ import channels.MethodCallHandler;
 import ir.vellania.vellania.nav.NavForegroundService;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import results.MethodResult;
@@ -93,6 +95,8 @@ public class Start {
                     ShadowSettings.setCanDrawOverlays(Boolean.parseBoolean(w[1]));
                     break;
                 case "location":
+                    // Time passes between fixes on a device; a fix sooner than the request's interval is held back.
+                    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
                     location(line.split("\\s+"));
                     break;
                 case "sensor":
@@ -105,7 +109,12 @@ public class Start {
                     tap(w[1]);
                     break;
                 default:
-                    call(messenger, w[0], w[1], w.length > 2 ? plain(new JSONTokener(w[2]).nextValue()) : null);
+                    try {
+                        call(messenger, w[0], w[1], w.length > 2 ? plain(new JSONTokener(w[2]).nextValue()) : null);
+                    } catch (RuntimeException e) {
+                        // Flutter's channel answers a call whose handler throws with an error reply and goes on.
+                        System.out.println("< error error: " + e.getMessage());
+                    }
             }
             settle(messenger);
         }
