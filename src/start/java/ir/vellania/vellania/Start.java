@@ -26,8 +26,8 @@ import channels.MethodCallHandler;
 import ir.vellania.vellania.nav.NavForegroundService;
 
 import java.nio.file.Files;
-import java.time.Duration;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
