@@ -19,7 +19,7 @@ public final class ShareActivityResultListener implements ActivityResultListener
      * Stays false until one result has been delivered or a share failure has claimed it.
      * compareAndSet lets only one of those win.
      */
-    public AtomicBoolean resultConsumed;
+    public AtomicBoolean resultConsumed = new AtomicBoolean(false);
 
     /**
      * The active result callback for the share operation. This reference is nullified after

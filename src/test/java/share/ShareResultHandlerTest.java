@@ -8,7 +8,6 @@ import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 import futures.Completer;
 import java.util.*;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,6 @@ public class ShareResultHandlerTest {
 
     ShareActivityResultListener listener() {
         ShareActivityResultListener l = new ShareActivityResultListener();
-        l.resultConsumed = new AtomicBoolean(false);
         l.activeCallback = new Rec();
         return l;
     }
