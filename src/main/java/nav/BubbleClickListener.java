@@ -17,7 +17,7 @@ public final class BubbleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The overlay collapses before onClose runs. A null listener only collapses.
         bubble.collapse();
-        CloseCallback listener = (CloseCallback) bubble.listener;
+        CloseCallback listener = bubble.listener;
         if (listener != null) {
             listener.onClose();
         }

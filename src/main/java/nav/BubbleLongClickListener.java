@@ -7,7 +7,6 @@ import android.view.View;
 import overlay.BubbleController;
 
 import ir.vellania.vellania.MainActivity;
-import ir.vellania.vellania.nav.NavForegroundService;
 
 /**
  * On long press, collapses the overlay and brings MainActivity to the front.
@@ -23,7 +22,7 @@ public final class BubbleLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         bubble.collapse();
 
-        Context ctx = (NavForegroundService) bubble.service;
+        Context ctx = bubble.service;
         // NEW_TASK is required when starting an activity from a service context. REORDER_TO_FRONT
         // with SINGLE_TOP reuses an existing instance.
         Intent openApp = new Intent(ctx, MainActivity.class)

@@ -13,7 +13,6 @@ import overlay.BubbleController;
 
 import ir.vellania.vellania.MainActivity;
 import ir.vellania.vellania.R;
-import ir.vellania.vellania.nav.NavForegroundService;
 
 import maths.FloatUtils;
 
@@ -38,9 +37,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         BubbleController controller = bubble;
-        WindowManager.LayoutParams wm = (WindowManager.LayoutParams) controller.layoutParams;
+        WindowManager.LayoutParams params = controller.layoutParams;
         // With no layout params the view is not attached, so the touch is left unhandled.
-        if (wm == null) {
+        if (params == null) {
             return false;
         }
         switch (event.getAction()) {
@@ -49,13 +48,13 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 // finger.
                 initialX = FloatUtils.roundToInt(event.getRawX());
                 initialY = FloatUtils.roundToInt(event.getRawY());
-                initialParamX = wm.x;
-                initialParamY = wm.y;
+                initialParamX = params.x;
+                initialParamY = params.y;
                 moved = false;
                 {
-                    FrameLayout rootView = (FrameLayout) controller.rootView;
+                    FrameLayout rootView = controller.rootView;
                     // Touching the overlay cancels its pending delayed action.
-                    TagRunnable runnable = (TagRunnable) controller.pendingAction;
+                    TagRunnable runnable = controller.pendingAction;
                     if (runnable != null && rootView != null) {
                         rootView.removeCallbacks(runnable);
                     }
@@ -69,39 +68,34 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     moved = true;
                 }
                 // The window follows the finger even before the drag threshold is passed.
-                wm.x = initialParamX + dx;
-                wm.y = initialParamY + dy;
+                params.x = initialParamX + dx;
+                params.y = initialParamY + dy;
                 {
-                    FrameLayout rootView2 = (FrameLayout) controller.rootView;
-                    if (rootView2 != null) {
-                        ((WindowManager) controller.windowManager)
-                                .updateViewLayout(rootView2, wm);
+                    FrameLayout rootView = controller.rootView;
+                    if (rootView != null) {
+                        controller.windowManager.updateViewLayout(rootView, params);
                         return true;
                     }
                     return true;
                 }
             case MotionEvent.ACTION_UP:
-                WindowManager.LayoutParams upParams = (WindowManager.LayoutParams) controller.layoutParams;
+                WindowManager.LayoutParams upParams = controller.layoutParams;
                 if (upParams != null) {
-                    Context ctx = (NavForegroundService) controller.service;
-                    WindowManager wmInstance = (WindowManager) controller.windowManager;
+                    Context ctx = controller.service;
                     int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
                     int half = screenWidth / 2;
                     // upParams.x is the left edge, so half the width is added to compare the
                     // view's centre. On a 1080px screen, x 300 with width 200 puts the centre at
                     // 400, which is below 540, so the view snaps left.
                     int centerX = upParams.x;
-                    FrameLayout rootView3 = (FrameLayout) controller.rootView;
-                    int width = rootView3 != null ? rootView3.getWidth() : 0;
+                    int width = controller.rootView != null ? controller.rootView.getWidth() : 0;
                     // Snap to the nearer screen edge
                     if (centerX + (width / 2) < half) {
                         upParams.x = controller.dp(8);
                     } else {
-                        int screenWidth2 = ctx.getResources().getDisplayMetrics().widthPixels;
-                        FrameLayout rootView4 = (FrameLayout) controller.rootView;
                         // If the root view is missing, the width falls back to 80dp.
-                        int childW = rootView4 != null ? rootView4.getWidth() : controller.dp(80);
-                        upParams.x = (screenWidth2 - childW) - controller.dp(8);
+                        int childW = controller.rootView != null ? controller.rootView.getWidth() : controller.dp(80);
+                        upParams.x = (screenWidth - childW) - controller.dp(8);
                     }
                     int screenHeight = ctx.getResources().getDisplayMetrics().heightPixels;
                     // Keeps the window vertically between 48dp from the top and 160dp above the
@@ -110,9 +104,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                             upParams.y,
                             controller.dp(48),
                             screenHeight - controller.dp(160));
-                    FrameLayout rootView5 = (FrameLayout) controller.rootView;
-                    if (rootView5 != null) {
-                        wmInstance.updateViewLayout(rootView5, upParams);
+                    if (controller.rootView != null) {
+                        controller.windowManager.updateViewLayout(controller.rootView, upParams);
                     }
                 }
                 // The release snaps the window even after a tap. Only touches that never passed
@@ -124,18 +117,18 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                         return true;
                     } else if (id == R.id.nav_card_root) {
                         controller.collapse();
-                        Intent openApp = new Intent((NavForegroundService) controller.service, MainActivity.class)
+                        Intent openApp = new Intent(controller.service, MainActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        ((NavForegroundService) controller.service).startActivity(openApp);
+                        controller.service.startActivity(openApp);
                         return true;
                     } else {
                         return true;
                     }
                 }
                 // A drag that ends while expanded dismisses the expanded card.
-                if ((BubbleState) controller.state == BubbleState.Expanded) {
+                if (controller.state == BubbleState.Expanded) {
                     controller.onDismissed();
                 }
                 return true;

@@ -2,14 +2,12 @@ package nav;
 
 import results.MethodResult;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.WindowManager;
 
 import channels.MethodChannel;
 import channels.MethodCall;
@@ -76,19 +74,16 @@ public final class NavMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult result) {
-        Object idleState = OverlayStates.EMPTY;
         MainActivity activity = NavMethodHandler.activity;
         // With no activity attached, the call fails and no service intent is sent.
         if (activity == null) {
             result.error("no_activity", "MainActivity not attached", null);
             return;
         }
-        WindowManager wm;
         Intent intent;
 
         switch (call.method) {
             case "openOverlaySettings":
-                wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 // The flag is set because the settings screen is started as a separate task.
                 intent = new Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -99,7 +94,6 @@ public final class NavMethodHandler implements MethodCallHandler {
                 break;
 
             case "hasOverlayPermission":
-                wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 result.success(Settings.canDrawOverlays(activity));
                 break;
 
@@ -110,14 +104,14 @@ public final class NavMethodHandler implements MethodCallHandler {
                 if (eta == null) eta = "";
                 Boolean show = (Boolean) call.argument("showOverlay");
                 boolean showOverlay = show != null && show;
-                String mode1 = (String) call.argument("mode");
-                if (mode1 == null) mode1 = "expanded";
+                String mode = (String) call.argument("mode");
+                if (mode == null) mode = "expanded";
 
                 Intent startIntent = new Intent(activity, NavForegroundService.class)
                         .setAction("ir.vellania.nav.START")
                         .putExtra("eta", eta)
                         .putExtra("showOverlay", showOverlay)
-                        .putExtra("mode", mode1);
+                        .putExtra("mode", mode);
                 // From Android O on, startForegroundService is required here. The service then has
                 // to promote itself to the foreground.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -130,10 +124,9 @@ public final class NavMethodHandler implements MethodCallHandler {
             }
 
             case "showOverlay": {
-                String mode2 = (String) call.argument("mode");
-                if (mode2 == null) mode2 = "expanded";
+                String mode = (String) call.argument("mode");
+                if (mode == null) mode = "expanded";
 
-                wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 // Without overlay permission the call answers false and the service is not
                 // contacted.
                 if (!Settings.canDrawOverlays(activity)) {
@@ -141,8 +134,8 @@ public final class NavMethodHandler implements MethodCallHandler {
                     break;
                 }
                 intent = new Intent(activity, NavForegroundService.class)
-                        .setAction("ir.vellania.nav.SHOW_OVERLAY")
-                        .putExtra("mode", mode2);
+                        .setAction(NavForegroundService.ACTION_SHOW_OVERLAY)
+                        .putExtra("mode", mode);
                 activity.startService(intent);
                 result.success(true);
                 break;
@@ -150,22 +143,21 @@ public final class NavMethodHandler implements MethodCallHandler {
 
             case "hideOverlay":
                 intent = new Intent(activity, NavForegroundService.class)
-                        .setAction("ir.vellania.nav.HIDE_OVERLAY");
+                        .setAction(NavForegroundService.ACTION_HIDE_OVERLAY);
                 activity.startService(intent);
                 result.success(null);
                 break;
 
             case "minimize": {
-                String mode3 = (String) call.argument("mode");
-                if (mode3 == null) mode3 = "expanded";
+                String mode = (String) call.argument("mode");
+                if (mode == null) mode = "expanded";
 
-                wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 // The app moves to the background even without overlay permission. The result
                 // tells the caller whether the overlay could be shown.
                 if (Settings.canDrawOverlays(activity)) {
                     intent = new Intent(activity, NavForegroundService.class)
-                            .setAction("ir.vellania.nav.SHOW_OVERLAY")
-                            .putExtra("mode", mode3);
+                            .setAction(NavForegroundService.ACTION_SHOW_OVERLAY)
+                            .putExtra("mode", mode);
                     activity.startService(intent);
                 }
                 activity.moveTaskToBack(true);
@@ -176,9 +168,9 @@ public final class NavMethodHandler implements MethodCallHandler {
             case "stop":
                 // The snapshot is reset before STOP is sent, so the service reads the idle state
                 // from then on.
-                overlayState = idleState;
+                overlayState = OverlayStates.EMPTY;
                 intent = new Intent(activity, NavForegroundService.class)
-                        .setAction("ir.vellania.nav.STOP");
+                        .setAction(NavForegroundService.ACTION_STOP);
                 activity.startService(intent);
                 result.success(null);
                 break;
@@ -194,7 +186,7 @@ public final class NavMethodHandler implements MethodCallHandler {
                 if (raw != null) {
                     overlayState = sanitizeMap(raw);
                     intent = new Intent(activity, NavForegroundService.class)
-                            .setAction("ir.vellania.nav.UPDATE");
+                            .setAction(NavForegroundService.ACTION_UPDATE);
                     activity.startService(intent);
                 }
                 result.success(null);

@@ -36,7 +36,6 @@ import ir.vellania.vellania.MainActivity;
         }
 
         private static final void handleFreeBytes(MainActivity activity, MethodCall call, MethodResult result) {
-            int flag = MainActivity.DEFAULT_FLAG;
             if (call.method.equals("freeBytes")) {
                 String requested = (String) call.argument("path");
                 // An absent "path" falls back to the app's files directory. A non-String value
@@ -54,7 +53,6 @@ import ir.vellania.vellania.MainActivity;
         }
 
         private static final void handleInCall(MainActivity activity, MethodCall call, MethodResult result) {
-            int flag = MainActivity.DEFAULT_FLAG;
             if (call.method.equals("inCall")) {
                 android.media.AudioManager am = activity.getSystemService(android.media.AudioManager.class);
                 Integer mode = am == null ? null : am.getMode();

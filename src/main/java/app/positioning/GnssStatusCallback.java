@@ -38,7 +38,7 @@ import q5.v_2;
                     new e_2("ern", android.os.SystemClock.elapsedRealtimeNanos()),
                     new e_2("visible", status.getSatelliteCount()),
                     new e_2("used", allSignals.size()),
-                    new e_2("cn0Top4", top.isEmpty() ? ((Number) null) : ((Number) (Double) k_2.V(top))),
+                    new e_2("cn0Top4", top.isEmpty() ? null : k_2.V(top)),
                     new e_2("usedByConst", usedBy),
                     new e_2("seenByConst", seenBy),
                     new e_2("cn0HighElev", highElev)));

@@ -34,11 +34,11 @@ import q5.v_2;
                     new e_2("lon", l.getLongitude()),
                     new e_2("time", l.getTime()),
                     new e_2("ern", l.getElapsedRealtimeNanos()),
-                    new e_2("acc", l.hasAccuracy() ? ((Number) (Double) (double) l.getAccuracy()) : ((Number) null)),
-                    new e_2("spd", l.hasSpeed() ? ((Number) (Double) (double) l.getSpeed()) : ((Number) null)),
-                    new e_2("brg", l.hasBearing() ? ((Number) (Double) (double) l.getBearing()) : ((Number) null)),
-                    new e_2("sAcc", extra && l.hasSpeedAccuracy() ? ((Number) (Double) (double) l.getSpeedAccuracyMetersPerSecond()) : ((Number) null)),
-                    new e_2("bAcc", extra && l.hasBearingAccuracy() ? ((Number) (Double) (double) l.getBearingAccuracyDegrees()) : ((Number) null)),
+                    new e_2("acc", l.hasAccuracy() ? (double) l.getAccuracy() : null),
+                    new e_2("spd", l.hasSpeed() ? (double) l.getSpeed() : null),
+                    new e_2("brg", l.hasBearing() ? (double) l.getBearing() : null),
+                    new e_2("sAcc", extra && l.hasSpeedAccuracy() ? (double) l.getSpeedAccuracyMetersPerSecond() : null),
+                    new e_2("bAcc", extra && l.hasBearingAccuracy() ? (double) l.getBearingAccuracyDegrees() : null),
                     new e_2("mock", mock)));
         }
 

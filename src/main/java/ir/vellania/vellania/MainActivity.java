@@ -36,8 +36,6 @@ import s4.b_2;
  */
 public final class MainActivity extends k_2 {
 
-  public static final int DEFAULT_FLAG = 0;
-
   @Override
   public final void c(c_2 flutterEngine) {
     b_2 dart = flutterEngine.c;
@@ -67,13 +65,12 @@ public final class MainActivity extends k_2 {
     storeBillingChannel.b(new Preconditions(21));
 
     // ── Navigation channel. ──
-    NavMethodHandler wmsHandler = NavMethodHandler.INSTANCE;
-    MethodChannel wmsChannel = new MethodChannel(binaryMessenger, "ir.vellania/nav_overlay", 1);
+    MethodChannel navChannel = new MethodChannel(binaryMessenger, "ir.vellania/nav_overlay", 1);
     // The statics are set before the handler is attached, so a call that arrives right after
     // registration already finds the Activity and the channel.
     NavMethodHandler.activity = this;
-    NavMethodHandler.methodChannel = wmsChannel;
-    wmsChannel.b(wmsHandler);
+    NavMethodHandler.methodChannel = navChannel;
+    navChannel.b(NavMethodHandler.INSTANCE);
 
     // ── Sensor streams. ──
     MethodChannel sensorStream = new MethodChannel(binaryMessenger, "ir.vellania/sensors", 0);
@@ -85,9 +82,9 @@ public final class MainActivity extends k_2 {
         sensorService instanceof SensorManager ? (SensorManager) sensorService : null;
 
     // One shared instance serves both the event stream and its control channel.
-    SensorPlugin sensorListeners = SensorPlugin.INSTANCE;
-    sensorStream.c(sensorListeners);
-    sensorControl.b(sensorListeners);
+    SensorPlugin sensorPlugin = SensorPlugin.INSTANCE;
+    sensorStream.c(sensorPlugin);
+    sensorControl.b(sensorPlugin);
 
     // ── Positioning streams. ──
     PositioningPlugin positioningPlugin = PositioningPlugin.INSTANCE;
@@ -108,9 +105,9 @@ public final class MainActivity extends k_2 {
     // Tear down the navigation channel only when the Activity is genuinely finishing,
     // not when it is merely recreated.
     if (isFinishing()) {
-      MethodChannel wmsChannel = NavMethodHandler.methodChannel;
+      MethodChannel navChannel = NavMethodHandler.methodChannel;
       // Detaching the handler stops further calls from reaching an Activity that is going away.
-      if (wmsChannel != null) wmsChannel.b(null);
+      if (navChannel != null) navChannel.b(null);
       NavMethodHandler.methodChannel = null;
       NavMethodHandler.activity = null;
     }

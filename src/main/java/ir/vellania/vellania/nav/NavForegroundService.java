@@ -209,9 +209,7 @@ public final class NavForegroundService extends Service {
         actions.add(new c_2(this.getString(R.string.nav_notif_end), endNav));
         builder.h = Notification.PRIORITY_HIGH;
 
-        Notification notification = builder.a();
-
-        return notification;
+        return builder.a();
     }
 
     @Override
