@@ -14,10 +14,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import scopes.Scope;
-import scopes.Binding;
 
 import outcome.Result;
 import outcome.Unit;
@@ -45,11 +43,11 @@ import handlers.HandlerHolder;
  * kind, and so does what the single argument is: a Result, a Throwable or a Key.
  */
 public final class ShareResultHandler implements Function1 {
-    public final /* synthetic */ int kind;
+    public final int kind;
     public final Object arg1;
     public final Object arg2;
 
-    public /* synthetic */ ShareResultHandler(int kind, Object arg1, Object arg2) {
+    public ShareResultHandler(int kind, Object arg1, Object arg2) {
         this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -68,10 +66,9 @@ public final class ShareResultHandler implements Function1 {
                     // Marking the result consumed and clearing the callback before reporting the
                     // error stops a later onActivityResult from also answering the same
                     // MethodResult.
-                    ShareActivityResultListener shareActivityResultListener = (ShareActivityResultListener) shareContext.listener;
-                    AtomicBoolean atomicBoolean = shareActivityResultListener.resultConsumed;
-                    atomicBoolean.set(true);
-                    shareActivityResultListener.activeCallback = null;
+                    ShareActivityResultListener listener = shareContext.listener;
+                    listener.resultConsumed.set(true);
+                    listener.activeCallback = null;
                     result.error("Share failed", failure.getMessage(), failure);
                 }
 
@@ -118,7 +115,6 @@ public final class ShareResultHandler implements Function1 {
             case 3: {
                 Subscription subscription = (Subscription) this.arg1;
                 SubscriptionListener listener = (SubscriptionListener) this.arg2;
-                Throwable th = (Throwable) obj;
                 // The listener is removed whether the subscription ended normally or with an
                 // error.
                 subscription.listeners.remove(listener);
@@ -133,8 +129,7 @@ public final class ShareResultHandler implements Function1 {
                 Object found = hashMap.get(key);
                 if (found != null) {
                     Entry entry = (Entry) found;
-                    Binding binding = key.bind(scope, entry.first, entry.second);
-                    return binding;
+                    return key.bind(scope, entry.first, entry.second);
                 } else {
                     Checks.fail("Required value was null.");
                     return null;
@@ -143,7 +138,6 @@ public final class ShareResultHandler implements Function1 {
             case 5: {
                 HandlerHolder handlerHolder = (HandlerHolder) this.arg1;
                 PendingTask runnable = (PendingTask) this.arg2;
-                Throwable th = (Throwable) obj;
                 // Drops the pending task so it cannot run after this point.
                 handlerHolder.handler.removeCallbacks(runnable);
                 break;
@@ -178,7 +172,6 @@ public final class ShareResultHandler implements Function1 {
             default: {
                 Registry registry = (Registry) this.arg1;
                 DeferredValue deferredValue = (DeferredValue) this.arg2;
-                Throwable th = (Throwable) obj;
                 synchronized (registry.lock) {
                     registry.pending.remove(deferredValue);
                     break;

@@ -42,8 +42,6 @@ import futures.SnapshotFuture;
 
 import handlers.CallbackHolder;
 
-import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -117,14 +115,12 @@ public final class TagRunnable implements Runnable {
                 // Nothing is updated until a core is attached.
                 if (provider.core != null) {
                     provider.prepare();
-                    CameraRepository repository = (CameraRepository) provider.repository;
+                    CameraRepository repository = provider.repository;
                     repository.getClass();
-                    Set<CameraKey> set = (HashSet) provider.keys;
-                    Object lock;
-                    lock = repository.lock;
+                    Set<CameraKey> set = provider.keys;
                     // The key walk and lookups run under the repository lock, so the camera map
                     // cannot change between containsKey and get.
-                    synchronized (lock) {
+                    synchronized (repository.lock) {
                         // A null key set means every camera currently in the repository is
                         // updated.
                         if (set == null) {
@@ -135,7 +131,7 @@ public final class TagRunnable implements Runnable {
                             CameraKey key = keyIterator.next();
                             // Keys that are no longer registered are skipped.
                             if (repository.cameras.containsKey(key)) {
-                                repository.updateCamera((BoundCamera) repository.cameras.get(key));
+                                repository.updateCamera(repository.cameras.get(key));
                             }
                         }
                     }
@@ -272,17 +268,16 @@ public final class TagRunnable implements Runnable {
             case 19:
                 ConnectivityWatcher watcher = (ConnectivityWatcher) this.payload;
                 EventSink eventSink = watcher.sink;
-                ConnectivityManager connectivityManager = (ConnectivityManager) watcher.holder.value;
+                ConnectivityManager connectivityManager = watcher.holder.value;
                 eventSink.send(MultiTaskHandler.getNetworkTypes(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                 return;
             case 20:
-                Object result = this.payload;
                 // Nothing is sent when no sink is registered. Exceptions from sending are
                 // swallowed.
                 try {
                     EventSink sink = PositioningPlugin.eventSink;
                     if (sink != null) {
-                        sink.send(result);
+                        sink.send(this.payload);
                     }
                 } catch (Exception ignored) {
                 }
@@ -300,15 +295,15 @@ public final class TagRunnable implements Runnable {
             case 24:
                 SerialQueue serialQueue = (SerialQueue) this.payload;
                 Executor executor = serialQueue.executor;
-                ConcurrentLinkedQueue audioRecordWorker = serialQueue.tasks;
+                ConcurrentLinkedQueue<Runnable> tasks = serialQueue.tasks;
                 AtomicBoolean isConsumerRunning = serialQueue.running;
                 // The compare-and-set lets only one run drain at a time. A caller that loses it
                 // returns at once, and its task is picked up by the reschedule below.
                 if (isConsumerRunning.compareAndSet(false, true)) {
                     try {
-                        Runnable runnable2 = (Runnable) audioRecordWorker.poll();
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        Runnable task = tasks.poll();
+                        if (task != null) {
+                            task.run();
                         }
                         return;
                     } finally {
@@ -316,7 +311,7 @@ public final class TagRunnable implements Runnable {
                         // scheduled if tasks remain. With three tasks queued, three chained runs
                         // execute one task each.
                         isConsumerRunning.set(false);
-                        if (!audioRecordWorker.isEmpty()) {
+                        if (!tasks.isEmpty()) {
                             executor.execute(new TagRunnable(24, serialQueue));
                         }
                     }
@@ -335,10 +330,10 @@ public final class TagRunnable implements Runnable {
                 renderLoop.tick();
                 return;
             case 28:
-                EntryMap entryMap = (EntryMap) ((Registry) this.payload).entries;
+                EntryMap<Object, RenderTarget> entryMap = ((Registry) this.payload).entries;
                 // A null entry map means there is nothing to detach.
                 if (entryMap != null) {
-                    Iterator<RenderTarget> targetIterator = ((Collection<RenderTarget>) entryMap.values()).iterator();
+                    Iterator<RenderTarget> targetIterator = entryMap.values().iterator();
                     while (targetIterator.hasNext()) {
                         targetIterator.next().detach();
                     }

@@ -36,7 +36,6 @@ import core.ResultSink;
 import core.StateObserver;
 import core.StateToken;
 
-import devices.DeviceManager;
 
 import dispatch.Dispatcher;
 
@@ -51,17 +50,14 @@ import futures.CompletableFuture;
 
 import groups.ItemGroup;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import jobs.Cancellable;
 
-import lazy.LazyValue;
 
 import offline.CompletionCallback;
 import offline.ErrorListener;
@@ -76,9 +72,7 @@ import org.maplibre.android.offline.OfflineRegionStatus;
 
 import video.recording.pipeline.AbstractHolder;
 import pipeline.ChangeListener;
-import pipeline.ErrorConsumer;
 import pipeline.ListenerBinding;
-import pipeline.RecordingState;
 import pipeline.StreamController;
 import pipeline.StreamState;
 
@@ -141,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                     // The listener is removed from both the registry list and the observer set, so
                     // neither keeps notifying it.
                     ObservableBase observable = (Observable) this.second;
-                    ((ArrayList) observable.registry.items).remove(listener);
+                    observable.registry.items.remove(listener);
                     observable.observers.remove(listener);
                     return;
                 }
@@ -179,8 +173,8 @@ public final class TaskRunnable implements Runnable {
                     CameraBackend cameraBackend = service.backend;
                     // getAndSet makes this teardown happen at most once per backend, even when
                     // called again.
-                    if (!((AtomicBoolean) cameraBackend.released).getAndSet(true)) {
-                        StateCache cache = (StateCache) cameraBackend.stateCache;
+                    if (!cameraBackend.released.getAndSet(true)) {
+                        StateCache cache = cameraBackend.stateCache;
                         cache.active = false;
                         // Clearing happens under the cache lock, so readers holding that lock
                         // never see a partly cleared cache.
@@ -189,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                             cache.count = 0;
                             cache.entries.clear();
                         }
-                        PresenceSource presence = (PresenceSource) cameraBackend.presenceSource;
+                        PresenceSource presence = cameraBackend.presenceSource;
                         Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
                         // Only the call that flips collecting from true to false cancels the job,
                         // so the job is cancelled once.
@@ -202,15 +196,15 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Checking isInitialized first avoids creating the engine only to close
                         // it.
-                        if (((LazyValue) cameraBackend.engine).isInitialized()) {
-                            CameraEngine cameraEngine = (CameraEngine) ((LazyValue) cameraBackend.engine).getValue();
+                        if (cameraBackend.engine.isInitialized()) {
+                            CameraEngine cameraEngine = (CameraEngine) cameraBackend.engine.getValue();
                             synchronized (cameraEngine.lock) {
                                 // Closing an engine twice throws; the released flag above is what
                                 // keeps this from being reached twice.
                                 if (cameraEngine.closed) {
                                     throw new IllegalStateException("Check failed.");
                                 }
-                                ((DeviceManager) cameraEngine.graph.manager.get()).shutdown();
+                                cameraEngine.graph.manager.get().shutdown();
                                 cameraEngine.closed = true;
                             }
                         }
@@ -300,8 +294,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     AudioSource source = (AudioSource) this.first;
                     SourceCallback callback = (SourceCallback) this.second;
-                    double amplitude = source.amplitude;
-                    ((RecordingState) callback.owner).audioAmplitude = amplitude;
+                    callback.owner.audioAmplitude = source.amplitude;
                     return;
                 }
             case 15:
@@ -312,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                     // Every error is logged, but only AudioSourceException reaches the error
                     // handler.
                     if (error instanceof AudioSourceException) {
-                        ((ErrorConsumer) callback.errorHandler).accept(error);
+                        callback.errorHandler.accept(error);
                     }
                     return;
                 }
@@ -414,8 +407,7 @@ public final class TaskRunnable implements Runnable {
                     ObserverRegistry registry = (ObserverRegistry) this.first;
                     StateObserver observer = (StateObserver) this.second;
                     // Removing an observer that is not registered has no effect.
-                    Map observers = registry.observers;
-                    observers.remove(observer);
+                    registry.observers.remove(observer);
                     return;
                 }
         }
