@@ -2,7 +2,7 @@ package app.camera2;
 
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.RectF;
+import android.graphics.ImageFormat;
 import android.media.MediaCodec;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -16,7 +16,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -57,33 +56,33 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
      */
     public static ArrayList getNetworkTypes(NetworkCapabilities networkCapabilities) {
         ArrayList types = new ArrayList<>();
-        if (networkCapabilities == null || !networkCapabilities.hasCapability(12)) {
+        if (networkCapabilities == null || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             types.add("none");
         } else {
-            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                 types.add("wifi");
             }
-            if (networkCapabilities.hasTransport(3)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 types.add("ethernet");
             }
-            if (networkCapabilities.hasTransport(4)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 types.add("vpn");
             }
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 types.add("mobile");
             }
-            if (networkCapabilities.hasTransport(2)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                 types.add("bluetooth");
             }
 
             // Check for Android 15+ Satellite Transport
-            if (Build.VERSION.SDK_INT >= 35 && networkCapabilities.hasTransport(10)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)) {
                 types.add("satellite");
             }
 
             // This branch is reached only with capability 12, so a network matching none of the
             // transports above is reported as "other" and the returned list is never empty.
-            if (types.isEmpty() && networkCapabilities.hasCapability(12)) {
+            if (types.isEmpty() && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 types.add("other");
             }
             if (types.isEmpty()) {
@@ -125,9 +124,9 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             }
         }
         if (list == null || !list.isEmpty()) {
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                CameraUseCase useCase = (CameraUseCase) it2.next();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                CameraUseCase useCase = (CameraUseCase) it.next();
                 if ((useCase instanceof PreviewUseCase) || imageutils.UseCaseChecks.isVideoCapture(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
@@ -135,20 +134,20 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             }
         }
         if (list == null || !list.isEmpty()) {
-            Iterator it3 = list.iterator();
-            while (it3.hasNext()) {
-                CameraUseCase useCase2 = (CameraUseCase) it3.next();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                CameraUseCase useCase = (CameraUseCase) it.next();
                 // Unlike the check above, image analysis counts here too, since kind 1 accepts it.
-                if ((useCase2 instanceof PreviewUseCase) || (useCase2 instanceof AnalysisUseCase) || imageutils.UseCaseChecks.isVideoCapture(useCase2)) {
+                if ((useCase instanceof PreviewUseCase) || (useCase instanceof AnalysisUseCase) || imageutils.UseCaseChecks.isVideoCapture(useCase)) {
                     hasStreamingUseCase = true;
                     break;
                 }
             }
         }
         if (list == null || !list.isEmpty()) {
-            Iterator it4 = list.iterator();
-            while (it4.hasNext()) {
-                if (imageutils.UseCaseChecks.isVideoCapture((CameraUseCase) it4.next())) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                if (imageutils.UseCaseChecks.isVideoCapture((CameraUseCase) it.next())) {
                     hasVideoCapture = true;
                     break;
                 }
@@ -213,12 +212,11 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
                 Rect fullRect = new Rect(0, 0, rect.width(), rect.height());
                 int rotation = packet.rotationDegrees;
                 Matrix matrix = packet.transform;
-                RectF normalizedRect = exif.TransformUtils.NORMALIZED_RECT;
                 // The copy is translated so the incoming packet's transform stays unchanged.
                 Matrix croppedMatrix = new Matrix(matrix);
                 croppedMatrix.postTranslate(-rect.left, -rect.top);
 
-                return new packets.ImagePacket(jpegBytes, exifData, 256, size, fullRect, rotation, croppedMatrix, packet.captureResult);
+                return new packets.ImagePacket(jpegBytes, exifData, ImageFormat.JPEG, size, fullRect, rotation, croppedMatrix, packet.captureResult);
             } catch (IOException e) {
                 throw new CaptureFailedException(0, "Failed to extract Exif from YUV-generated JPEG", e);
             }
@@ -231,7 +229,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
      * The delegate can be set only once; a second call throws IllegalStateException.
      */
     public static void setDelegate(MultiTaskHandler handler, providers.ValueProvider delegate) {
-        if (((providers.ValueProvider) handler.target) != null) {
+        if (handler.target != null) {
             throw new IllegalStateException();
         }
         handler.target = delegate;
@@ -298,7 +296,6 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
                 video.recording.pipeline.TaskBridge bridge = (video.recording.pipeline.TaskBridge) target;
                 tasks.TaskDispatcher dispatcher = (tasks.TaskDispatcher) bridge.dispatcher;
                 tasks.ExceptionListener listener = (tasks.ExceptionListener) bridge.listener;
-                Charset charset = tasks.TaskDispatcher.DEFAULT_CHARSET;
                 dispatcher.finish(listener, true);
                 return;
             }
@@ -317,8 +314,8 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
 
     /**
      * The source image is closed on both success and failure, because the returned packet holds
-     * only bytes. Format 35 (YUV_420_888) is encoded to JPEG, 256 (JPEG) and 4101 are copied as
-     * they are, and any other format throws.
+     * only bytes. YUV_420_888 is encoded to JPEG, JPEG and JPEG_R are copied as they are, and any
+     * other format throws.
      */
     public Object processImage(Object obj) throws Exception {
         inputs.PacketInput input = (inputs.PacketInput) obj;
@@ -326,9 +323,9 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
         packets.ImagePacket processed;
         try {
             int format = packet.format;
-            if (format == 35) {
+            if (format == ImageFormat.YUV_420_888) {
                 processed = encodeYuvToJpeg(input);
-            } else if (format == 256 || format == 4101) {
+            } else if (format == ImageFormat.JPEG || format == ImageFormat.JPEG_R) {
                 processed = extractBytes(input, format);
             } else {
                 throw new IllegalArgumentException("Unexpected format: " + format);
@@ -412,7 +409,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
                 FeatureValidator.validate(cameraDetails, sessionSpec, featureGroup);
             } catch (IllegalArgumentException | configs.UnsupportedConfigException e) {
                 String tag = logging.RangeUtilsKt.tagFor("CameraInfoInternal");
-                if (logging.RangeUtilsKt.isLoggable(3, tag)) {
+                if (logging.RangeUtilsKt.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
                 return resolution.Unresolved.INSTANCE;
