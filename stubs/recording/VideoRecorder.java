@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import video.recording.pipeline.d1_2;
 
 public abstract class VideoRecorder {
-    public boolean k0_3;
+    public boolean persistentRecording;
     public d1_2 c0;
     public i1.d_2 d0;
     public Executor c, d, executor;

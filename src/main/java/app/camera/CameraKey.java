@@ -16,8 +16,8 @@ public final class CameraKey {
      * A null identifier is reported and then rejected, so equals and hashCode can dereference it
      * without a check.
      */
-    public CameraKey(int i, CameraIdentifier cameraIdentifier) {
-        lifecycleOwnerHash = i;
+    public CameraKey(int lifecycleOwnerHash, CameraIdentifier cameraIdentifier) {
+        this.lifecycleOwnerHash = lifecycleOwnerHash;
         if (cameraIdentifier != null) {
             this.cameraIdentifier = cameraIdentifier;
         } else {

@@ -15,7 +15,7 @@ public final class LifecycleBinder implements r_2 {
     public final CameraRepository binder;
 
     public LifecycleBinder(s_2 lifecycleOwner, CameraRepository binder) {
-        this.lifecycleOwner  = lifecycleOwner;
+        this.lifecycleOwner = lifecycleOwner;
         this.binder = binder;
     }
 

@@ -1,7 +1,5 @@
 package app.camera2;
 
-import java.lang.ref.WeakReference;
-
 public final class CompletionHandler implements CloseListener {
     public final int kind;
     public final Object owner;
@@ -20,9 +18,9 @@ public final class CompletionHandler implements CloseListener {
     public final void onFinished(ImageHandle imageHandle) throws Exception {
         switch (kind) {
             case 0: {
-                camera2.CaptureQueue imageOwner = (camera2.CaptureQueue) ((WeakReference) ((TrackedImage) owner).ownerRef).get();
-                if (imageOwner != null) {
-                    imageOwner.executor.execute(new app.camera.TagRunnable(7, imageOwner));
+                camera2.CaptureQueue captureQueue = (camera2.CaptureQueue) ((TrackedImage) owner).ownerRef.get();
+                if (captureQueue != null) {
+                    captureQueue.executor.execute(new app.camera.TagRunnable(7, captureQueue));
                 }
                 return;
             }

@@ -16,7 +16,7 @@ public final class OrientationMonitor extends OrientationEventListener {
         int rotation;
         switch (kind) {
             case 0:
-                if (orientation == -1) {
+                if (orientation == ORIENTATION_UNKNOWN) {
                     // Orientation unknown: ignore it.
                     return;
                 }
@@ -54,15 +54,14 @@ public final class OrientationMonitor extends OrientationEventListener {
                     rotation = current;
                 }
 
-                if (((RotationTracker) target).rotation != rotation) {
-                    RotationTracker updatedTracker = (RotationTracker) target;
-                    updatedTracker.rotation = rotation;
+                if (rotationTracker.rotation != rotation) {
+                    rotationTracker.rotation = rotation;
                     Iterable snapshot;
 
                     // Listeners are copied under the lock and called outside it, so no callback
                     // runs while the lock is held, and callbacks may change the listener map.
-                    synchronized (updatedTracker.lock) {
-                        snapshot = collection.ListOps.toList(updatedTracker.listeners.values());
+                    synchronized (rotationTracker.lock) {
+                        snapshot = collection.ListOps.toList(rotationTracker.listeners.values());
                     }
 
                     for (Object obj : snapshot) {

@@ -32,7 +32,6 @@ public final class ProviderWrapper implements ValueSupplier {
                 return (Handler) this.supplier.get();
             default:
                 {
-                    ValueSupplier supplier = this.supplier;
                     List list;
                     try {
                         // Makes the checked exception catchable below.
@@ -41,7 +40,7 @@ public final class ProviderWrapper implements ValueSupplier {
                         }
                         // Only an SSLPeerUnverifiedException is replaced by the default list; any
                         // other exception from the supplier still propagates.
-                        list = (List) supplier.get();
+                        list = (List) this.supplier.get();
                     } catch (SSLPeerUnverifiedException e) {
                         // Falls back to the default list when the peer cannot be verified.
                         list = ListDefaults.EMPTY;

@@ -8,9 +8,8 @@ public abstract class AbstractHolder {
     /**
      * sentinel is unused. A null owner throws NullPointerException.
      */
-    public AbstractHolder(o_2 mOwner, h_2 sentinel) {
-
-        this.owner = Objects.requireNonNull(mOwner);
+    public AbstractHolder(o_2 owner, h_2 sentinel) {
+        this.owner = Objects.requireNonNull(owner);
     }
 
 }

@@ -13,7 +13,6 @@ import app.camera2.SurfaceRequestWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -50,7 +49,6 @@ public final class DispatchTask implements Runnable {
      */
     public DispatchTask(u0.e_2 target, e0.f0_2 argument, o1.i_2 payload) {
         this.taskType = 27;
-        Map map = Collections.EMPTY_MAP;
         this.target = target;
         this.argument = argument;
         this.payload = payload;
@@ -149,7 +147,7 @@ public final class DispatchTask implements Runnable {
                                     streamKey, frameRateRange);
                         }
                         i1.d_2 encoderConfig = (i1.d_2) configSupplier.get();
-                        boolean persistentRecording = state.recorder.k0_3;
+                        boolean persistentRecording = state.recorder.persistentRecording;
                         // The config is rewritten only when all three hold: its f value equals
                         // i1.e_2.d, the recording is persistent, and the quirk is present.
                         if (e6.i_2.a(encoderConfig.f, i1.e_2.d)) {
@@ -249,7 +247,7 @@ public final class DispatchTask implements Runnable {
                         this.target).set(true);
 
                 e2_2 collector = (f2_2) this.argument;
-                ((ArrayList) collector.b.o).remove((v0_2) this.payload);
+                collector.b.o.remove((v0_2) this.payload);
                 collector.e.remove((v0_2) this.payload);
 
                 break;
@@ -281,7 +279,7 @@ public final class DispatchTask implements Runnable {
                 audioRecord.i = (o0.j_2) this.payload;
                 // On API 29 and later, an existing k is passed to a3.a_2.l before being registered
                 // again with the new executor. k is created once and then reused.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (audioRecord.k != null) {
                         a3.a_2.l(audioRecord.a, audioRecord.k);
                     }
@@ -420,10 +418,9 @@ public final class DispatchTask implements Runnable {
                 i1.u_2 observable = (i1.u_2) this.target;
                 t1_2 observer = (t1_2) this.argument;
                 Executor executor = (Executor) this.payload;
-                Map observers = observable.k;
                 // Re-adding an observer replaces its executor. The current value l is delivered on
                 // that executor right away.
-                observers.put(observer, executor);
+                observable.k.put(observer, executor);
                 d1.c_2 current = observable.l;
                 executor.execute(new i1.s_2(0, observer, current));
                 break;
@@ -456,17 +453,17 @@ public final class DispatchTask implements Runnable {
                 // match.
                 try {
                     // Find the first entry whose id matches, then register the observer on it.
-                    for (k0.c0_2 session : (ArrayList<k0.c0_2>) this.target) {
+                    for (k0.c0_2 cameraInfo : (ArrayList<k0.c0_2>) this.target) {
 
-                        String allowCameraId = (String) this.payload;
-                        if (!e6.i_2.a(session.i(), allowCameraId)) {
+                        String cameraId = (String) this.payload;
+                        if (!e6.i_2.a(cameraInfo.i(), cameraId)) {
                             continue;
                         }
 
-                        androidx.lifecycle.b0_2 zslObserver = (androidx.lifecycle.b0_2) this.argument;
-                        androidx.lifecycle.a0_2 sLiveData = session.O();
-                        if (sLiveData != null) {
-                            sLiveData.i(zslObserver);
+                        androidx.lifecycle.b0_2 observer = (androidx.lifecycle.b0_2) this.argument;
+                        androidx.lifecycle.a0_2 liveData = cameraInfo.O();
+                        if (liveData != null) {
+                            liveData.i(observer);
                         }
 
                         break;
@@ -484,10 +481,10 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 24: {
-                var encoderListener = ((r3.f_2) this.target).l;
+                var listener = ((r3.f_2) this.target).l;
                 // Nothing happens when no listener is set.
-                if (encoderListener != null) {
-                    encoderListener.a((String) this.argument, (Serializable) this.payload, null);
+                if (listener != null) {
+                    listener.a((String) this.argument, (Serializable) this.payload, null);
                 }
                 break;
             }
@@ -500,7 +497,6 @@ public final class DispatchTask implements Runnable {
                 ((k0.p_2) this.target).c(u.h_2.d((x.h1_2) this.argument), (h4.a_2) this.payload);
                 break;
             case 27: {
-                Map map = Collections.EMPTY_MAP;
                 // The completer is completed with null on success and failed with any
                 // RuntimeException. Errors propagate uncaught.
                 try {

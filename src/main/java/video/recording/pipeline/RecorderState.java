@@ -20,7 +20,7 @@ public final class RecorderState {
         public final int sequence;
 
         /**
-         * persistentRecording is written onto the recorder's shared k0_3 field, so the most
+         * persistentRecording is written onto the recorder's shared field of that name, so the most
          * recently constructed state decides the flag that case 0 of DispatchTask reads.
          */
         public RecorderState(recording.VideoRecorder recorder, SurfaceRequestWrapper surfaceRequest, SurfaceRequestStatus surfaceRequestHolder,
@@ -31,7 +31,7 @@ public final class RecorderState {
             timeoutFuture = null;
             this.surfaceRequest = surfaceRequest;
             this.surfaceRequestHolder = surfaceRequestHolder;
-            recorder.k0_3 = persistentRecording;
+            recorder.persistentRecording = persistentRecording;
             sequence = pendingSequence;
         }
 

@@ -38,8 +38,6 @@ public final class SurfaceRegistry {
                 this.sessions.put(streamKey, encoderSession);
             }
         }
-
-        this.sessions.keySet();
     }
 
 
@@ -57,11 +55,11 @@ public final class SurfaceRegistry {
         // A null result is also stored, but get() cannot tell it from a missing key, so a.a_2.b is
         // checked again on each later call.
         if (encoderSession == null) {
-            boolean videoInSessionElseIsImage
+            boolean resolvable
                     = a.a_2.b(streamKey,
                     sessions.keySet());
 
-            if (videoInSessionElseIsImage) {
+            if (resolvable) {
                 encoderSession = new j_2(
                         new d1.b_2(this.config, streamKey),
                         this.mode);
