@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 import nav.BubbleClickListener;
 import nav.BubbleLongClickListener;
 import nav.BubbleState;
 import nav.BubbleTouchListener;
 
 import overlay.BubbleController;
-
-import p5.e_2;
 
 /**
  * Builds the views that a controller puts on screen; kind 10 builds the navigation overlay: the
@@ -57,27 +57,27 @@ public final class OverlayFactory {
         ((TextView) card.findViewById(R.id.nav_card_eta)).setText(eta instanceof String ? (String) eta : "");
 
         NavCorridorMapView map = card.findViewById(R.id.nav_card_map);
-        List<e_2> route = new ArrayList<>();
+        List<Pair> route = new ArrayList<>();
         if (state.get("route") instanceof List) {
             for (Object point : (List<?>) state.get("route")) {
-                e_2 pair = pair(point);
+                Pair pair = pair(point);
                 if (pair != null) route.add(pair);
             }
         }
         map.points = route;
-        e_2 position = pair(state.get("position"));
-        map.currentX = position != null ? ((Number) position.k).doubleValue() : 0.0;
-        map.currentY = position != null ? ((Number) position.l).doubleValue() : 0.0;
+        Pair position = pair(state.get("position"));
+        map.currentX = position != null ? ((Number) position.getFirst()).doubleValue() : 0.0;
+        map.currentY = position != null ? ((Number) position.getSecond()).doubleValue() : 0.0;
         Object heading = state.get("heading");
         map.heading = heading instanceof Number ? ((Number) heading).doubleValue() : 0.0;
         map.invalidate();
     }
 
     /** An [x, y] list of numbers as a pair, or null when it is anything else. */
-    private static e_2 pair(Object value) {
+    private static Pair pair(Object value) {
         if (!(value instanceof List) || ((List<?>) value).size() < 2) return null;
         Object x = ((List<?>) value).get(0);
         Object y = ((List<?>) value).get(1);
-        return x instanceof Number && y instanceof Number ? new e_2(x, y) : null;
+        return x instanceof Number && y instanceof Number ? new Pair(x, y) : null;
     }
 }

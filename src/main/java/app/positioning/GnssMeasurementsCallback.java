@@ -3,10 +3,9 @@ package app.positioning;
 import android.location.GnssMeasurementsEvent;
 import android.os.Build;
 
-import p5.e_2;
-
-import q5.k_2;
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
     /** Raw GNSS measurements — throttled to one event per 5 s (AGC level in dB + clock info). */
     public final class GnssMeasurementsCallback extends GnssMeasurementsEvent.Callback {
@@ -27,7 +26,7 @@ import q5.v_2;
                 for (android.location.GnssAutomaticGainControl a : event.getGnssAutomaticGainControls()) {
                     levels.add(a.getLevelDb());
                 }
-                agc = levels.isEmpty() ? null : k_2.V(levels);
+                agc = levels.isEmpty() ? null : CollectionsKt.averageOfDouble(levels);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 java.util.ArrayList<Double> levels = new java.util.ArrayList<>();
                 for (android.location.GnssMeasurement m : event.getMeasurements()) {
@@ -35,7 +34,7 @@ import q5.v_2;
                         levels.add(m.getAutomaticGainControlLevelDb());
                     }
                 }
-                agc = levels.isEmpty() ? null : k_2.V(levels);
+                agc = levels.isEmpty() ? null : CollectionsKt.averageOfDouble(levels);
             }
             android.location.GnssClock clock = event.getClock();
             Long clockOffsetMs = null; // GPS-derived UTC time minus system clock when the full bias is known, else null
@@ -52,11 +51,11 @@ import q5.v_2;
                 // example, utcMs 1000 ms above currentTimeMillis gives +1000.
                 clockOffsetMs = utcMs - System.currentTimeMillis();
             }
-            PositioningPlugin.sendEvent(v_2.G(
-                    new e_2("type", "meas"),
-                    new e_2("ern", now),
-                    new e_2("agcDb", agc),
-                    new e_2("clockOffsetMs", clockOffsetMs),
-                    new e_2("count", event.getMeasurements().size())));
+            PositioningPlugin.sendEvent(MapsKt.mapOf(
+                    new Pair("type", "meas"),
+                    new Pair("ern", now),
+                    new Pair("agcDb", agc),
+                    new Pair("clockOffsetMs", clockOffsetMs),
+                    new Pair("count", event.getMeasurements().size())));
         }
     }

@@ -1,10 +1,8 @@
 package app.positioning;
 
-import p5.e_2;
-
-import q5.k_2;
-import q5.p_2;
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
     /** GNSS constellation status → summary event with usual C/N₀ quality and constellation spread. */
     public final class GnssStatusCallback extends android.location.GnssStatus.Callback {
@@ -31,17 +29,17 @@ import q5.v_2;
                     if (status.getElevationDegrees(i) > 15f) highElev.add(cn0);
                 }
             }
-            p_2.R(allSignals, s5.a_2.c);
-            java.util.List<Double> top = k_2.l0(allSignals, 4);
-            PositioningPlugin.sendEvent(v_2.G(
-                    new e_2("type", "gnss"),
-                    new e_2("ern", android.os.SystemClock.elapsedRealtimeNanos()),
-                    new e_2("visible", status.getSatelliteCount()),
-                    new e_2("used", allSignals.size()),
-                    new e_2("cn0Top4", top.isEmpty() ? null : k_2.V(top)),
-                    new e_2("usedByConst", usedBy),
-                    new e_2("seenByConst", seenBy),
-                    new e_2("cn0HighElev", highElev)));
+            CollectionsKt.sortWith(allSignals, kotlin.comparisons.ComparisonsKt.reverseOrder());
+            java.util.List<Double> top = CollectionsKt.take(allSignals, 4);
+            PositioningPlugin.sendEvent(MapsKt.mapOf(
+                    new Pair("type", "gnss"),
+                    new Pair("ern", android.os.SystemClock.elapsedRealtimeNanos()),
+                    new Pair("visible", status.getSatelliteCount()),
+                    new Pair("used", allSignals.size()),
+                    new Pair("cn0Top4", top.isEmpty() ? null : CollectionsKt.averageOfDouble(top)),
+                    new Pair("usedByConst", usedBy),
+                    new Pair("seenByConst", seenBy),
+                    new Pair("cn0HighElev", highElev)));
         }
 
         private static String nameOf(int type) {

@@ -5,9 +5,8 @@ import android.location.LocationListener;
 import android.os.Build;
 import android.os.Bundle;
 
-import p5.e_2;
-
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
     /** Posts incoming fixes to the main thread (where the event sink lives). */
     public final class PositionListener implements LocationListener {
@@ -28,29 +27,29 @@ import q5.v_2;
             boolean extra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             // This runs on the positioning thread, so the event goes through sendEvent, which
             // posts it to the main thread.
-            PositioningPlugin.sendEvent(v_2.G(
-                    new e_2("type", provider),
-                    new e_2("lat", l.getLatitude()),
-                    new e_2("lon", l.getLongitude()),
-                    new e_2("time", l.getTime()),
-                    new e_2("ern", l.getElapsedRealtimeNanos()),
-                    new e_2("acc", l.hasAccuracy() ? (double) l.getAccuracy() : null),
-                    new e_2("spd", l.hasSpeed() ? (double) l.getSpeed() : null),
-                    new e_2("brg", l.hasBearing() ? (double) l.getBearing() : null),
-                    new e_2("sAcc", extra && l.hasSpeedAccuracy() ? (double) l.getSpeedAccuracyMetersPerSecond() : null),
-                    new e_2("bAcc", extra && l.hasBearingAccuracy() ? (double) l.getBearingAccuracyDegrees() : null),
-                    new e_2("mock", mock)));
+            PositioningPlugin.sendEvent(MapsKt.mapOf(
+                    new Pair("type", provider),
+                    new Pair("lat", l.getLatitude()),
+                    new Pair("lon", l.getLongitude()),
+                    new Pair("time", l.getTime()),
+                    new Pair("ern", l.getElapsedRealtimeNanos()),
+                    new Pair("acc", l.hasAccuracy() ? (double) l.getAccuracy() : null),
+                    new Pair("spd", l.hasSpeed() ? (double) l.getSpeed() : null),
+                    new Pair("brg", l.hasBearing() ? (double) l.getBearing() : null),
+                    new Pair("sAcc", extra && l.hasSpeedAccuracy() ? (double) l.getSpeedAccuracyMetersPerSecond() : null),
+                    new Pair("bAcc", extra && l.hasBearingAccuracy() ? (double) l.getBearingAccuracyDegrees() : null),
+                    new Pair("mock", mock)));
         }
 
         @Override
         public void onProviderEnabled(String p) {
             // Reports this listener's own provider, not the argument.
-            PositioningPlugin.sendEvent(v_2.G(new e_2("type", "provider"), new e_2("provider", provider), new e_2("enabled", true)));
+            PositioningPlugin.sendEvent(MapsKt.mapOf(new Pair("type", "provider"), new Pair("provider", provider), new Pair("enabled", true)));
         }
 
         @Override
         public void onProviderDisabled(String p) {
-            PositioningPlugin.sendEvent(v_2.G(new e_2("type", "provider"), new e_2("provider", provider), new e_2("enabled", false)));
+            PositioningPlugin.sendEvent(MapsKt.mapOf(new Pair("type", "provider"), new Pair("provider", provider), new Pair("enabled", false)));
         }
 
         @Override

@@ -19,9 +19,8 @@ import channels.MethodCallHandler;
 
 import java.util.Map;
 
-import p5.e_2;
-
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Positioning event channel.
@@ -245,16 +244,16 @@ public final class PositioningPlugin implements h_2, MethodCallHandler {
                         }
                     } catch (Exception ignored) {}
                 }
-                result.success(v_2.G(
-                        new e_2("api", Build.VERSION.SDK_INT),
-                        new e_2("hasGps", isProviderAvailable(LocationManager.GPS_PROVIDER)),
-                        new e_2("gpsEnabled", gpsEnabled),
-                        new e_2("hasNetwork", isProviderAvailable(LocationManager.NETWORK_PROVIDER)),
-                        new e_2("networkEnabled", networkEnabled),
-                        new e_2("fine", hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)),
-                        new e_2("coarse", hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                result.success(MapsKt.mapOf(
+                        new Pair("api", Build.VERSION.SDK_INT),
+                        new Pair("hasGps", isProviderAvailable(LocationManager.GPS_PROVIDER)),
+                        new Pair("gpsEnabled", gpsEnabled),
+                        new Pair("hasNetwork", isProviderAvailable(LocationManager.NETWORK_PROVIDER)),
+                        new Pair("networkEnabled", networkEnabled),
+                        new Pair("fine", hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)),
+                        new Pair("coarse", hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                                 || hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)),
-                        new e_2("mcc", mcc)));
+                        new Pair("mcc", mcc)));
                 break;
             }
             case "configure": {
@@ -276,11 +275,11 @@ public final class PositioningPlugin implements h_2, MethodCallHandler {
                 reconcileListeners();
                 // Reports what is actually registered, which can be false for a requested source
                 // that lacks a sink, permission or provider.
-                result.success(v_2.G(
-                        new e_2("gps", gpsListener != null),
-                        new e_2("network", networkListener != null),
-                        new e_2("gnssStatus", gnssStatusCallback != null),
-                        new e_2("measurements", measurementsCallback != null)));
+                result.success(MapsKt.mapOf(
+                        new Pair("gps", gpsListener != null),
+                        new Pair("network", networkListener != null),
+                        new Pair("gnssStatus", gnssStatusCallback != null),
+                        new Pair("measurements", measurementsCallback != null)));
                 break;
             }
             default:

@@ -8,9 +8,8 @@ import channels.EventSink;
 
 import java.util.Arrays;
 
-import p5.e_2;
-
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** Sends each accelerometer and magnetometer reading to the sensor event sink. */
 public final class SensorListener implements SensorEventListener {
@@ -20,10 +19,10 @@ public final class SensorListener implements SensorEventListener {
         EventSink sink = SensorPlugin.eventSink;
         if (sink == null) return;
         String type = event.sensor.getType() == Sensor.TYPE_ACCELEROMETER ? "accelerometer" : "magnetometer";
-        sink.send(v_2.G(
-                new e_2("type", type),
-                new e_2("values", Arrays.asList((double) event.values[0], (double) event.values[1], (double) event.values[2])),
-                new e_2("ern", event.timestamp)));
+        sink.send(MapsKt.mapOf(
+                new Pair("type", type),
+                new Pair("values", Arrays.asList((double) event.values[0], (double) event.values[1], (double) event.values[2])),
+                new Pair("ern", event.timestamp)));
     }
 
     @Override

@@ -10,9 +10,8 @@ import b5.h_2;
 import channels.MethodCall;
 import channels.MethodCallHandler;
 
-import p5.e_2;
-
-import q5.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Sensor event channel: the accelerometer (primary) and the magnetometer (secondary) stream
@@ -68,10 +67,10 @@ public final class SensorPlugin implements h_2, MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         if ("capabilities".equals(call.method)) {
-            result.success(v_2.G(
-                    new e_2("accelerometer", sensorManager != null
+            result.success(MapsKt.mapOf(
+                    new Pair("accelerometer", sensorManager != null
                             && sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null),
-                    new e_2("magnetometer", sensorManager != null
+                    new Pair("magnetometer", sensorManager != null
                             && sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null)));
         } else {
             result.notImplemented();

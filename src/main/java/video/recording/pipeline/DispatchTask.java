@@ -150,7 +150,7 @@ public final class DispatchTask implements Runnable {
                         boolean persistentRecording = state.recorder.persistentRecording;
                         // The config is rewritten only when all three hold: its f value equals
                         // i1.e_2.d, the recording is persistent, and the quirk is present.
-                        if (e6.i_2.a(encoderConfig.f, i1.e_2.d)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(encoderConfig.f, i1.e_2.d)) {
                             MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk)
                                     g1.a_2.a.b(MediaCodecDefaultDataSpaceQuirk.class);
                             if (persistentRecording && quirk != null) {
@@ -456,7 +456,7 @@ public final class DispatchTask implements Runnable {
                     for (k0.c0_2 cameraInfo : (ArrayList<k0.c0_2>) this.target) {
 
                         String cameraId = (String) this.payload;
-                        if (!e6.i_2.a(cameraInfo.i(), cameraId)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(cameraInfo.i(), cameraId)) {
                             continue;
                         }
 

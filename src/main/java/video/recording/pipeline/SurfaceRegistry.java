@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class SurfaceRegistry {
 
-    public static final SurfaceRegistry DEFAULT = new SurfaceRegistry(k0.c1_2.a, 1, q5.u_2.k);
+    public static final SurfaceRegistry DEFAULT = new SurfaceRegistry(k0.c1_2.a, 1, kotlin.collections.SetsKt.emptySet());
 
     public final k0.c1_2 config;
     public final int mode;

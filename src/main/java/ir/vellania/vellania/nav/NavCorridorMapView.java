@@ -10,18 +10,14 @@ import android.view.View;
 
 import common.Preconditions;
 
-import e6.o_2;
-
 import ir.vellania.vellania.R;
 
 import java.util.Iterator;
 import java.util.List;
 
-import n0.q_2;
-
-import p5.e_2;
-
-import q5.s_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Draws the route and a heading arrow, scaled so that the route and the current position both fit
@@ -37,7 +33,7 @@ public final class NavCorridorMapView extends View {
     public final Path routePath = new Path();
 
     /** Route points as pairs of (x, y). */
-    public Object points = s_2.k;
+    public Object points = CollectionsKt.emptyList();
 
     /**
      * A position of exactly (0, 0) is treated as having no position when the route has fewer than
@@ -103,84 +99,84 @@ public final class NavCorridorMapView extends View {
         }
         // Without a route, the bounds come from the current position alone.
         Iterable all = route.isEmpty()
-            ? (Iterable) q_2.D(new e_2(Double.valueOf(currentX), Double.valueOf(currentY)))
+            ? (Iterable) CollectionsKt.listOf(new Pair(Double.valueOf(currentX), Double.valueOf(currentY)))
             : route;
 
-        o_2 minX = new o_2();
+        Ref.DoubleRef minX = new Ref.DoubleRef();
         Iterator it = all.iterator();
         if (!it.hasNext()) {
             Preconditions.throwNoSuchElement();
             return;
         }
-        double v = ((Number) ((e_2) it.next()).k).doubleValue();
+        double v = ((Number) ((Pair) it.next()).getFirst()).doubleValue();
         while (it.hasNext()) {
-            v = Math.min(v, ((Number) ((e_2) it.next()).k).doubleValue());
+            v = Math.min(v, ((Number) ((Pair) it.next()).getFirst()).doubleValue());
         }
-        minX.k = v;
+        minX.element = v;
 
-        o_2 maxX = new o_2();
+        Ref.DoubleRef maxX = new Ref.DoubleRef();
         it = all.iterator();
         if (!it.hasNext()) {
             Preconditions.throwNoSuchElement();
             return;
         }
-        v = ((Number) ((e_2) it.next()).k).doubleValue();
+        v = ((Number) ((Pair) it.next()).getFirst()).doubleValue();
         while (it.hasNext()) {
-            v = Math.max(v, ((Number) ((e_2) it.next()).k).doubleValue());
+            v = Math.max(v, ((Number) ((Pair) it.next()).getFirst()).doubleValue());
         }
-        maxX.k = v;
+        maxX.element = v;
 
-        o_2 minY = new o_2();
+        Ref.DoubleRef minY = new Ref.DoubleRef();
         it = all.iterator();
         if (!it.hasNext()) {
             Preconditions.throwNoSuchElement();
             return;
         }
-        v = ((Number) ((e_2) it.next()).l).doubleValue();
+        v = ((Number) ((Pair) it.next()).getSecond()).doubleValue();
         while (it.hasNext()) {
-            v = Math.min(v, ((Number) ((e_2) it.next()).l).doubleValue());
+            v = Math.min(v, ((Number) ((Pair) it.next()).getSecond()).doubleValue());
         }
-        minY.k = v;
+        minY.element = v;
 
-        o_2 maxY = new o_2();
+        Ref.DoubleRef maxY = new Ref.DoubleRef();
         it = all.iterator();
         if (!it.hasNext()) {
             Preconditions.throwNoSuchElement();
             return;
         }
-        v = ((Number) ((e_2) it.next()).l).doubleValue();
+        v = ((Number) ((Pair) it.next()).getSecond()).doubleValue();
         while (it.hasNext()) {
-            v = Math.max(v, ((Number) ((e_2) it.next()).l).doubleValue());
+            v = Math.max(v, ((Number) ((Pair) it.next()).getSecond()).doubleValue());
         }
-        maxY.k = v;
+        maxY.element = v;
 
         // The current position widens the bounds, so the arrow stays inside the view even when off
         // the route.
-        minX.k = Math.min(minX.k, currentX);
-        maxX.k = Math.max(maxX.k, currentX);
-        minY.k = Math.min(minY.k, currentY);
-        maxY.k = Math.max(maxY.k, currentY);
+        minX.element = Math.min(minX.element, currentX);
+        maxX.element = Math.max(maxX.element, currentX);
+        minY.element = Math.min(minY.element, currentY);
+        maxY.element = Math.max(maxY.element, currentY);
         // Pads 20% of the span on each side; x from 10 to 20 gives pad 2, bounds 8 to 22. The 1e-3
         // floor keeps a zero span, such as a single point, from dividing by zero in project.
-        double padX = Math.max((maxX.k - minX.k) * 0.2, 1.0E-3);
-        double padY = Math.max((maxY.k - minY.k) * 0.2, 1.0E-3);
-        minX.k -= padX;
-        maxX.k += padX;
-        minY.k -= padY;
-        maxY.k += padY;
+        double padX = Math.max((maxX.element - minX.element) * 0.2, 1.0E-3);
+        double padY = Math.max((maxY.element - minY.element) * 0.2, 1.0E-3);
+        minX.element -= padX;
+        maxX.element += padX;
+        minY.element -= padY;
+        maxY.element += padY;
 
         if (route.size() >= 2) {
             routePath.reset();
             PointF first = project(minX, maxX, w, minY, maxY, h,
-                ((Number) ((e_2) route.get(0)).k).doubleValue(),
-                ((Number) ((e_2) route.get(0)).l).doubleValue());
+                ((Number) ((Pair) route.get(0)).getFirst()).doubleValue(),
+                ((Number) ((Pair) route.get(0)).getSecond()).doubleValue());
             routePath.moveTo(first.x, first.y);
             int count = route.size();
 
             for (int i = 1; i < count; i++) {
                 PointF p = project(minX, maxX, w, minY, maxY, h,
-                    ((Number) ((e_2) route.get(i)).k).doubleValue(),
-                    ((Number) ((e_2) route.get(i)).l).doubleValue());
+                    ((Number) ((Pair) route.get(i)).getFirst()).doubleValue(),
+                    ((Number) ((Pair) route.get(i)).getSecond()).doubleValue());
                 routePath.lineTo(p.x, p.y);
             }
 
@@ -211,13 +207,13 @@ public final class NavCorridorMapView extends View {
     }
 
     /** Maps a point into the view, keeping a 12px margin; y grows upwards. */
-    public static final PointF project(o_2 minX, o_2 maxX, float w, o_2 minY, o_2 maxY, float h, double px, double py) {
-        double left = minX.k;
+    public static final PointF project(Ref.DoubleRef minX, Ref.DoubleRef maxX, float w, Ref.DoubleRef minY, Ref.DoubleRef maxY, float h, double px, double py) {
+        double left = minX.element;
         // With w = 200, a point halfway across maps to 12 + 0.5 * 176 = 100; py = minY maps to h -
         // 12.
-        float x = 12f + (float) ((px - left) / (maxX.k - left)) * (w - 24f);
-        double bottom = minY.k;
-        float y = 12f + (1f - (float) ((py - bottom) / (maxY.k - bottom))) * (h - 24f);
+        float x = 12f + (float) ((px - left) / (maxX.element - left)) * (w - 24f);
+        double bottom = minY.element;
+        float y = 12f + (1f - (float) ((py - bottom) / (maxY.element - bottom))) * (h - 24f);
         return new PointF(x, y);
     }
 

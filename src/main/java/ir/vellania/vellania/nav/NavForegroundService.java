@@ -19,7 +19,7 @@ import ir.vellania.vellania.R;
 import java.util.ArrayList;
 import java.util.Map;
 
-import m6.h_2;
+import kotlin.text.StringsKt;
 
 import nav.BubbleState;
 import nav.NavMethodHandler;
@@ -191,7 +191,7 @@ public final class NavForegroundService extends Service {
             new Intent(this, NavForegroundService.class).setAction(ACTION_SHOW_OVERLAY).putExtra("mode", "expanded"),
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String body = h_2.O(eta)
+        String body = StringsKt.isBlank(eta)
             ? this.getString(R.string.nav_notif_body)
             : this.getString(R.string.nav_notif_body_eta, eta);
 

@@ -7,20 +7,20 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import e6.o_2;
+import kotlin.jvm.internal.Ref;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import p5.e_2;
+import kotlin.Pair;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavCorridorMapViewTest {
-    static o_2 ref(double v) {
-        o_2 r = new o_2();
-        r.k = v;
+    static Ref.DoubleRef ref(double v) {
+        Ref.DoubleRef r = new Ref.DoubleRef();
+        r.element = v;
         return r;
     }
 
@@ -60,14 +60,14 @@ public class NavCorridorMapViewTest {
     public void emptyCasesDrawBackgroundOrArrowOnly() {
         NavCorridorMapView view = new NavCorridorMapView(RuntimeEnvironment.getApplication());
         assertEquals(List.of(), draw(view));
-        view.points = List.of(new e_2(3, 4));
+        view.points = List.of(new Pair(3, 4));
         assertEquals(List.of(), draw(view));
         view.currentX = 5;
         List<Paint> arrow = List.of(view.petrolPaint, view.onPetrolPaint);
         assertEquals(arrow, draw(view));
         view.points = List.of();
         assertEquals(arrow, draw(view));
-        view.points = List.of(new e_2(3, 4), new e_2(6, 8));
+        view.points = List.of(new Pair(3, 4), new Pair(6, 8));
         assertEquals(List.of(view.routeCasingPaint, view.routePaint, view.petrolPaint, view.onPetrolPaint), draw(view));
     }
 }

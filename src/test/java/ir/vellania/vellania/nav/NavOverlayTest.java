@@ -15,6 +15,7 @@ import ir.vellania.vellania.R;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 import nav.NavMethodHandler;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,7 +179,7 @@ public class NavOverlayTest {
         assertEquals("12:40", ((TextView) root().findViewById(R.id.nav_card_eta)).getText().toString());
         NavCorridorMapView map = root().findViewById(R.id.nav_card_map);
         assertEquals(2, ((List<?>) map.points).size());
-        assertEquals(5.5, ((Number) ((p5.e_2) ((List<?>) map.points).get(1)).l).doubleValue(), 0);
+        assertEquals(5.5, ((Number) ((Pair) ((List<?>) map.points).get(1)).getSecond()).doubleValue(), 0);
         assertEquals(3.0, map.currentX, 0);
         assertEquals(4.0, map.currentY, 0);
         assertEquals(90.0, map.heading, 0);
