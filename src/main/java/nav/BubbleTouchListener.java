@@ -14,9 +14,8 @@ import overlay.BubbleController;
 import ir.vellania.vellania.MainActivity;
 import ir.vellania.vellania.R;
 
-import maths.FloatUtils;
-
-import ranges.RangeUtilsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drags the overlay window, snaps it to a screen edge on release, and treats short touches as
@@ -46,8 +45,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates stay valid while the window itself moves under the
                 // finger.
-                initialX = FloatUtils.roundToInt(event.getRawX());
-                initialY = FloatUtils.roundToInt(event.getRawY());
+                initialX = MathKt.roundToInt(event.getRawX());
+                initialY = MathKt.roundToInt(event.getRawY());
                 initialParamX = params.x;
                 initialParamY = params.y;
                 moved = false;
@@ -61,8 +60,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int dx = FloatUtils.roundToInt(event.getRawX()) - initialX;
-                int dy = FloatUtils.roundToInt(event.getRawY()) - initialY;
+                int dx = MathKt.roundToInt(event.getRawX()) - initialX;
+                int dy = MathKt.roundToInt(event.getRawY()) - initialY;
                 // Movement beyond 6px counts as a drag rather than a tap
                 if (dx * dx + dy * dy > 36) {
                     moved = true;
@@ -100,7 +99,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     int screenHeight = ctx.getResources().getDisplayMetrics().heightPixels;
                     // Keeps the window vertically between 48dp from the top and 160dp above the
                     // bottom.
-                    upParams.y = RangeUtilsKt.coerceIn(
+                    upParams.y = RangesKt.coerceIn(
                             upParams.y,
                             controller.dp(48),
                             screenHeight - controller.dp(160));

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import states.OverlayStates;
+import kotlin.collections.MapsKt;
 
 /**
  * Handles navigation calls from Flutter by sending actions to NavForegroundService. Every call
@@ -36,7 +36,7 @@ public final class NavMethodHandler implements MethodCallHandler {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Latest snapshot sent with the "update" call, reduced to plain values. */
-    public static volatile Object overlayState = OverlayStates.EMPTY;
+    public static volatile Object overlayState = MapsKt.emptyMap();
 
     /**
      * Turns a map into plain values. Entries whose keys are not Strings are dropped, and nested
@@ -168,7 +168,7 @@ public final class NavMethodHandler implements MethodCallHandler {
             case "stop":
                 // The snapshot is reset before STOP is sent, so the service reads the idle state
                 // from then on.
-                overlayState = OverlayStates.EMPTY;
+                overlayState = MapsKt.emptyMap();
                 intent = new Intent(activity, NavForegroundService.class)
                         .setAction(NavForegroundService.ACTION_STOP);
                 activity.startService(intent);

@@ -2,7 +2,7 @@ package share;
 
 import results.MethodResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import keys.Key;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException;
 import scopes.Scope;
 
 import outcome.Result;
-import outcome.Unit;
+import kotlin.Unit;
 
 import deferreds.Deferred;
 import deferreds.DeferredValue;
@@ -27,7 +27,7 @@ import deferreds.CompletableValue;
 import subscriptions.Subscription;
 import subscriptions.SubscriptionListener;
 
-import entries.Entry;
+import kotlin.Pair;
 
 import registries.Group;
 import registries.Registry;
@@ -128,8 +128,8 @@ public final class ShareResultHandler implements Function1 {
                 Key key = (Key) obj;
                 Object found = hashMap.get(key);
                 if (found != null) {
-                    Entry entry = (Entry) found;
-                    return key.bind(scope, entry.first, entry.second);
+                    Pair entry = (Pair) found;
+                    return key.bind(scope, entry.getFirst(), entry.getSecond());
                 } else {
                     Checks.fail("Required value was null.");
                     return null;

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import results.MethodResult;
 
-import states.OverlayStates;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavMethodHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +52,7 @@ public class NavMethodHandlerTest {
 
     @Before
     public void open() {
-        NavMethodHandler.overlayState = OverlayStates.EMPTY;
+        NavMethodHandler.overlayState = MapsKt.emptyMap();
         activity = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -132,7 +132,7 @@ public class NavMethodHandlerTest {
         call("start", Map.of("etaLabel", "12:40"));
         call("update", Map.of("etaLabel", "12:45"));
         assertNull(call("stop", null));
-        assertSame(OverlayStates.EMPTY, NavMethodHandler.overlayState);
+        assertSame(MapsKt.emptyMap(), NavMethodHandler.overlayState);
         assertNull(shown());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }

@@ -7,7 +7,7 @@ import async.PendingResult;
 
 import camera2.CameraCore;
 
-import common.Done;
+import kotlin.Unit;
 
 import contexts.AppContexts;
 
@@ -60,7 +60,7 @@ public final class DeferredHandler implements UnaryFunction {
                     // A null failure means success. The transform is applied only in this case.
                     target.complete(transform.apply(pending.get()));
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

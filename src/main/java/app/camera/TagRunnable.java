@@ -83,7 +83,7 @@ import threads.Threads;
 
 import updates.RefreshTask;
 
-import util.RangeUtilsKt;
+import logging.Logger;
 
 /**
  * Runnable whose action is chosen by tag. The payload must match the type the tag casts to, or run
@@ -156,7 +156,7 @@ public final class TagRunnable implements Runnable {
                 // The retry runs only while not started. It is dispatched on the recorder executor
                 // once the pending future completes.
                 if (!recorderState.started) {
-                    RangeUtilsKt.debug("Recorder", "Retry setupVideo #" + recorderState.errorCount);
+                    Logger.debug("Recorder", "Retry setupVideo #" + recorderState.errorCount);
                     SurfaceRequestWrapper surfaceRequest = recorderState.surfaceRequest;
                     SurfaceRequestStatus surfaceRequestHolder = recorderState.surfaceRequestHolder;
                     VideoRecorder recorder = recorderState.recorder;
@@ -207,7 +207,7 @@ public final class TagRunnable implements Runnable {
                     audioSourceController.setState(1);
                     audioSourceController.finish();
                 } else if (sourceState == 2) {
-                    RangeUtilsKt.warn("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
+                    Logger.warn("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
                 }
                 return;
             case 10:
@@ -237,7 +237,7 @@ public final class TagRunnable implements Runnable {
             case 16:
                 ProcessingRequest processingRequest = (ProcessingRequest) ((RequestTracker) ((CaptureListener) this.payload).callback).currentRequest;
                 if (processingRequest != null) {
-                    RangeUtilsKt.debug("ProcessingRequest", "onCaptureStarted: request ID = " + processingRequest.requestId);
+                    Logger.debug("ProcessingRequest", "onCaptureStarted: request ID = " + processingRequest.requestId);
                     CaptureTracker tracker = processingRequest.tracker;
                     Threads.check();
                     // Started is set at most once and never on an aborted tracker.

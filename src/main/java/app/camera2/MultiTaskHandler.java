@@ -244,7 +244,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
         if (outcome == suspension.SuspendMarker.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return units.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             // The session's own features are always part of the set, and being a set, equal
             // features appear in it only once.
             LinkedHashSet featureSet = collection.SetOps.plus((Set) sessionSpec.features, chosen);
-            logging.RangeUtilsKt.debug(
+            logging.Logger.debug(
                     "DefaultFeatureGroupResolver",
                     "getFeatureListResolvedByPriority: features = " + featureSet + ", useCases = " + ((List) sessionSpec.useCases)
             );
@@ -400,7 +400,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             for (Object element : featureSet) {
                 features.Feature feature = (features.Feature) element;
                 if (!feature.isSupported(sessionSpec, cameraDetails)) {
-                    logging.RangeUtilsKt.debug("CameraInfoInternal", feature + " is not supported.");
+                    logging.Logger.debug("CameraInfoInternal", feature + " is not supported.");
                     return resolution.Unresolved.INSTANCE;
                 }
             }
@@ -408,8 +408,8 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             try {
                 FeatureValidator.validate(cameraDetails, sessionSpec, featureGroup);
             } catch (IllegalArgumentException | configs.UnsupportedConfigException e) {
-                String tag = logging.RangeUtilsKt.tagFor("CameraInfoInternal");
-                if (logging.RangeUtilsKt.isLoggable(Log.DEBUG, tag)) {
+                String tag = logging.Logger.tagFor("CameraInfoInternal");
+                if (logging.Logger.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e);
                 }
                 return resolution.Unresolved.INSTANCE;
@@ -502,7 +502,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             statestore.StoreState current = (statestore.StoreState) value;
             next = current;
             // Only a failed, empty or older data state is replaced; a closed state is kept.
-            if (next instanceof statestore.FailedState || equality.Equality.same(next, statestore.EmptyState.INSTANCE)) {
+            if (next instanceof statestore.FailedState || kotlin.jvm.internal.Intrinsics.areEqual(next, statestore.EmptyState.INSTANCE)) {
                 next = newState;
             } else if (next instanceof statestore.DataState) {
                 // Only a strictly higher version wins; an equal version keeps the current data.

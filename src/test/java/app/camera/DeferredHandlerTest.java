@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import async.*;
 import camera2.CameraCore;
-import common.Done;
+import kotlin.Unit;
 import functions.UnaryFunction;
 import java.util.*;
 import java.util.concurrent.CancellationException;
@@ -34,7 +34,7 @@ public class DeferredHandlerTest {
         };
         DeferredHandler h = new DeferredHandler((PendingResult) () -> 2, t, (UnaryFunction) v -> (Integer) v * 10, 1);
         Exception e = new Exception();
-        assertSame(Done.INSTANCE, h.apply(null));
+        assertSame(Unit.INSTANCE, h.apply(null));
         h.apply(e);
         h.apply(new CancellationException());
         assertEquals(List.of(20, e, "cancel"), got);

@@ -19,6 +19,7 @@ import ir.vellania.vellania.R;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import nav.BubbleState;
@@ -29,8 +30,6 @@ import overlay.BubbleController;
 
 import q1.c_2;
 import q1.d_2;
-
-import states.OverlayStates;
 
 import service.ForegroundStarter;
 
@@ -85,7 +84,7 @@ public final class NavForegroundService extends Service {
         controller.service = this;
         controller.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         controller.state = BubbleState.Expanded;
-        controller.mapSnapshot = OverlayStates.EMPTY;
+        controller.mapSnapshot = MapsKt.emptyMap();
         controller.viewFactory = new OverlayFactory(10);
         overlayController = controller;
     }

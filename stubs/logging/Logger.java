@@ -1,11 +1,11 @@
-// Stand-in for CameraX's Logger: tag truncation, the level check and debug logging.
+// Stand-in for CameraX's Logger: tag truncation, the level check, and debug and warning logging.
 package logging;
 
 import android.os.Build;
 import android.util.Log;
 
-public final class RangeUtilsKt {
-    private RangeUtilsKt() {
+public final class Logger {
+    private Logger() {
     }
 
     public static String tagFor(String tag) {
@@ -21,5 +21,9 @@ public final class RangeUtilsKt {
         if (isLoggable(Log.DEBUG, truncated)) {
             Log.d(truncated, message);
         }
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tagFor(tag), message);
     }
 }

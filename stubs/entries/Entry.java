@@ -1,7 +1,0 @@
-// Stand-in for Kotlin's Pair: two values.
-package entries;
-
-public class Entry {
-    public Object first;
-    public Object second;
-}

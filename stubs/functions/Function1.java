@@ -1,6 +1,0 @@
-// Stand-in for Kotlin's one-argument function type.
-package functions;
-
-public interface Function1 {
-    Object invoke(Object p);
-}
