@@ -19,7 +19,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -363,7 +362,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
         if (index >= candidates.size()) {
             // The session's own features are always part of the set, and being a set, equal
             // features appear in it only once.
-            LinkedHashSet featureSet = collection.SetOps.plus((Set) sessionSpec.features, chosen);
+            Set featureSet = kotlin.collections.SetsKt.plus((Set) sessionSpec.features, (Iterable) chosen);
             logging.Logger.debug(
                     "DefaultFeatureGroupResolver",
                     "getFeatureListResolvedByPriority: features = " + featureSet + ", useCases = " + ((List) sessionSpec.useCases)
@@ -375,7 +374,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
             }
 
             // iterate unique types
-            Iterator kindIterator = collection.ListOps.toList(collection.ListOps.toSet(featureKinds)).iterator();
+            Iterator kindIterator = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(featureKinds)).iterator();
             while (kindIterator.hasNext()) {
                 featurekinds.FeatureKind featureKind = (featurekinds.FeatureKind) kindIterator.next();
 
@@ -421,7 +420,7 @@ public final class MultiTaskHandler implements futures.ResultCallback, flows.Dat
         // Try with the candidate at this index first, then without it.
         resolution.ResolveResult res =
                 resolveFeatureGroup(sessionSpec, candidates, index + 1,
-                        collection.ListOps.plus(chosen, candidates.get(index)));
+                        kotlin.collections.CollectionsKt.plus(chosen, candidates.get(index)));
 
         if (res instanceof resolution.ResolvedGroup) {
             return res;

@@ -61,7 +61,7 @@ public final class OrientationMonitor extends OrientationEventListener {
                     // Listeners are copied under the lock and called outside it, so no callback
                     // runs while the lock is held, and callbacks may change the listener map.
                     synchronized (rotationTracker.lock) {
-                        snapshot = collection.ListOps.toList(rotationTracker.listeners.values());
+                        snapshot = kotlin.collections.CollectionsKt.toList(rotationTracker.listeners.values());
                     }
 
                     for (Object obj : snapshot) {
